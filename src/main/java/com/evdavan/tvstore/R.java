@@ -1,0 +1,4 @@
+package com.evdavan.tvstore;
+
+public final class R {
+}

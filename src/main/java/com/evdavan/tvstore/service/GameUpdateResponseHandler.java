@@ -1,0 +1,55 @@
+package com.evdavan.tvstore.service;
+
+import android.util.Log;
+
+import com.evdavan.tvstore.bean.Game;
+import com.evdavan.tvstore.bean.GameListResult;
+import com.evdavan.tvstore.bean.Result;
+import com.evdavan.tvstore.cache.GameCache;
+import com.evdavan.tvstore.ui.common.GameUpdateEvent;
+import com.evdavan.tvstore.util.GsonUtils;
+import com.evdavan.tvstore.util.LogUtils2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.Collections;
+import java.util.List;
+
+class GameUpdateResponseHandler extends AsyncHttpResponseHandler {
+
+    final UpdateMyGameService service;
+
+    GameUpdateResponseHandler(UpdateMyGameService service) {
+        this.service = service;
+    }
+
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
+        LogUtils2.log("error checkGameUpdate") ;
+    }
+
+    @Override
+    public void onSuccess(int i, String s) {
+        super.onSuccess(i, s);
+        Log.e("checkGameUpdate", s);
+        try{
+
+            Result<GameListResult> listReslut = GsonUtils.fromJson(s, new GameListResultType(this));
+            LogUtils2.log("checkGameUpdate code:" + listReslut.getCode()) ;
+
+            if (listReslut.getCode() == 200){
+                List<Game> games = listReslut.getResult().getGames();
+                Collections.sort(games, new GameInstallTimeComparator(this));
+                GameCache.getInstance().setGames(games);
+                EventBus.getDefault().post(new GameUpdateEvent());
+            }
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+}

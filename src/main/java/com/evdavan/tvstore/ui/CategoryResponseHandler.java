@@ -1,0 +1,43 @@
+package com.evdavan.tvstore.ui;
+
+import com.google.gson.Gson;
+import com.evdavan.tvstore.bean.CategoryListResult;
+import com.evdavan.tvstore.bean.Result;
+import com.evdavan.tvstore.cache.SettingsPrefs;
+import com.evdavan.tvstore.util.GsonUtils;
+import com.evdavan.tvstore.util.LogUtils2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.net.HttpURLConnection;
+
+class CategoryResponseHandler extends AsyncHttpResponseHandler {
+
+	CategoryResponseHandler(TVStoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int i, String json) {
+
+        super.onSuccess(i, json);
+
+        try {
+            Result<CategoryListResult> result = GsonUtils.fromJson2(json, new CategoryListTypeToken(this));
+
+            if (result.getCode() == HttpURLConnection.HTTP_OK) {
+
+                activity.onCategoriesLoaded(result.getResult().getCategories());
+                
+                String json2 = (new Gson()).toJson(result.getResult());
+                LogUtils2.log("category json: " + json2);
+
+                SettingsPrefs.setCategoryList(activity, json2);
+            }
+
+        } catch (Exception e) {
+
+        }
+    }
+    
+    final TVStoreActivity activity;
+}

@@ -1,0 +1,42 @@
+package com.evdavan.tvstore.ui;
+
+import com.evdavan.tvstore.bean.Recommend;
+import com.evdavan.tvstore.bean.Result;
+import com.evdavan.tvstore.ui.common.TVStoreApplication;
+import com.evdavan.tvstore.util.GsonUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.List;
+
+class RecommendResponseHandler2 extends AsyncHttpResponseHandler {
+    RecommendResponseHandler2(RecommendFragment recommendFragment) {
+        fragment = recommendFragment;
+    }
+
+    @Override
+    public void onSuccess(int i, String json) {
+
+        super.onSuccess(i, json);
+
+        try {
+
+            Result<List<Recommend>> result = GsonUtils.fromJson2(json, new RecommendTypeToken2(this));
+
+            if (result.getCode() == HttpURLConnection.HTTP_OK) {
+                fragment.recommends = new ArrayList<Recommend>();
+                fragment.recommends = result.getResult();
+
+                TVStoreApplication.recommendList = result.getResult();
+
+                fragment.showRecommends();
+
+            }
+
+        } catch (Exception e) {
+
+        }
+    }
+    final RecommendFragment fragment;
+}

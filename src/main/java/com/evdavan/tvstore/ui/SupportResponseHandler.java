@@ -1,0 +1,42 @@
+package com.evdavan.tvstore.ui;
+
+import com.syvetro.ui.ToastManager;
+import com.evdavan.tvstore.bean.Result;
+import com.evdavan.tvstore.util.GsonUtils;
+import com.evdavan.tvstore.util.LogUtils2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+class SupportResponseHandler extends AsyncHttpResponseHandler {
+	SupportResponseHandler(SupportClickListener listener) {
+		owner = listener;
+	}
+
+	@Override
+	public void onFailure(Throwable throwable, String s) {
+		super.onFailure(throwable, s);
+		LogUtils2.log((new StringBuilder())
+				.append("error when doSupport data, error:")
+				.append(throwable == null ? "" : throwable.getMessage())
+				.toString());
+	}
+
+	@Override
+	public void onSuccess(int i, String s) {
+		super.onSuccess(i, s);
+		try {
+			if (((Result) GsonUtils.fromJson2(s, new SupportTypeToken(this)))
+					.getCode() == 200) {
+				owner.activity.alreadySupported = true;
+				owner.activity.supportText.setEnabled(false);
+				owner.activity.supportText.setFocusable(false);
+				owner.activity.supportText.setFocusableInTouchMode(false);
+				owner.activity.reportText.requestFocus();
+				ToastManager.getInstance(owner.activity).makeToast("点赞成功",
+						false);
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	final SupportClickListener owner;
+}

@@ -1,0 +1,104 @@
+package com.evdavan.tvstore.ui.common;
+
+import android.support.v4.app.FragmentActivity;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.evdavan.tvstore.R;
+import com.evdavan.tvstore.bean.Game;
+import com.evdavan.tvstore.cache.GameCache;
+import com.evdavan.tvstore.util.AnalyticsHelper;
+import com.evdavan.tvstore.util.LogUtils2;
+
+import java.util.List;
+
+public class BaseActivity extends FragmentActivity {
+
+	public TextView screenInfoText;
+	public TextView downloadBadgeText;
+	public TextView searchButton;
+	public TextView updateButton;
+	public TextView downloadButton;
+	public FrameLayout downloadBadgeLayout;
+	public TextView secondBadgeText;
+	public FrameLayout secondBadgeLayout;
+
+	 /**
+	  * Call this after setContentView with a layout that contains all of these ids. A missing id
+	  * yields null and a crash when it is first used.
+	  */
+	 public void initViews() {
+
+
+			screenInfoText= (TextView) findViewById(R.id.txt_screen_info);
+			// getDimension returns the widthdp resource already converted to pixels, not the
+			// display density.
+			float density = getResources().getDimension(R.dimen.widthdp);
+			DisplayMetrics dm = new DisplayMetrics();
+			getWindowManager().getDefaultDisplay().getMetrics(dm);
+			int widthPixels = dm.widthPixels;
+			int heightPixels = dm.heightPixels;
+			float density1 = dm.density;
+			// Shows that dimension, the pixel width, the pixel height and the display density.
+			screenInfoText.setText(density + "长" + widthPixels + "宽"
+					+ heightPixels + "密度" + density1);
+
+		 searchButton = (TextView)findViewById(R.id.btn_search);
+		 updateButton	= (TextView)findViewById(R.id.btn_update);
+		 downloadButton = (TextView)findViewById(R.id.btn_main_menu_download_list);
+		 searchButton.setOnClickListener(new SearchClickListener(this));
+		 updateButton.setOnClickListener(new UpdateClickListener(this));
+		 downloadBadgeLayout = (FrameLayout)findViewById(R.id.main_menu_table_download_badge);
+		 downloadBadgeText = (TextView)findViewById(R.id.bade_download_num);
+		 downloadButton.setOnClickListener(new DownloadListClickListener(this));
+		 secondBadgeLayout = (FrameLayout)findViewById(R.id.main_menu_table_second_badge);
+		 secondBadgeText = (TextView)findViewById(R.id.bade_second_num);
+		 // The badge fields must be assigned before this refresh, which uses them.
+		 refreshDownloadBadge();
+	}
+
+    /**
+     * A null or empty game cache hides the badge. Otherwise the badge shows the count, so three
+     * cached games show "3".
+     */
+    protected void refreshDownloadBadge(){
+        int badgeCount = 0;
+        List<Game> downLoadingGameList =	GameCache.getInstance().getGames();
+        if (downLoadingGameList != null && downLoadingGameList.size() > 0) {
+
+            badgeCount = downLoadingGameList.size();
+        }
+        if (badgeCount > 0) {
+            this.downloadBadgeText.setText( "" + badgeCount);
+            this.downloadBadgeLayout.setVisibility(View.VISIBLE);
+        } else {
+            this.downloadBadgeLayout.setVisibility(View.GONE);
+        }
+    }
+
+	/**
+	 * This touches views, so it must be delivered on the main thread.
+	 */
+	public void onEventMainThread(DownloadNumChangeEvent eventBusData) {
+		LogUtils2.log("BaseActivity DownloadNumChangeEvent: ");
+		refreshDownloadBadge();
+	}
+
+
+    @Override
+	public void onPause() {
+
+		super.onPause();
+		// Pause and resume tracking are paired for each activity, after the superclass call.
+		AnalyticsHelper.trackPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+
+		super.onResume();
+		AnalyticsHelper.trackResume(this);
+	}
+}

@@ -1,0 +1,4 @@
+package com.evdavan.tvstore.ui.custom;
+
+class Placeholder {
+}

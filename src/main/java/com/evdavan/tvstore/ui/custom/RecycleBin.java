@@ -1,0 +1,54 @@
+package com.evdavan.tvstore.ui.custom;
+
+import android.util.SparseArray;
+import android.view.View;
+
+class RecycleBin {
+	/**
+	 * Scrap views keyed by adapter position. Adding at an existing position replaces the view
+	 * stored there.
+	 */
+	private final SparseArray<View> scrapViews;
+	final AbsSpinner spinner;
+
+	RecycleBin(AbsSpinner absSpinner) {
+		super();
+		spinner = absSpinner;
+		scrapViews = new SparseArray();
+	}
+
+	/**
+	 * Removes the view it returns, so each scrap view is handed out once. Returns null when
+	 * nothing is stored for that position.
+	 */
+	View getScrapView(int position) {
+		View childFromAdapter = scrapViews.get(position);
+		if (childFromAdapter != null) {
+			scrapViews.delete(position);
+		}
+		return childFromAdapter;
+	}
+
+	/**
+	 * Each stored view is removed from the spinner as a detached view before the map is emptied.
+	 */
+	void clearAll() {
+		SparseArray views = scrapViews;
+		int size = views.size();
+		int i = 0;
+		do {
+			if (i >= size) {
+				views.clear();
+				return;
+			}
+			View scrap = (View) views.valueAt(i);
+			if (scrap != null)
+				spinner.removeDetachedView(scrap, true);
+			i++;
+		} while (true);
+	}
+
+	public void addScrapView(int i, View view) {
+		scrapViews.put(i, view);
+	}
+}

@@ -1,0 +1,16 @@
+package com.evdavan.tvstore.ui.custom;
+
+class ResetPagerRunnable implements Runnable {
+	final VerticalViewPager pager;
+
+	ResetPagerRunnable(VerticalViewPager viewPager) {
+		pager = viewPager;
+	}
+
+	public void run()
+	{
+		// The scroll state goes to 0 before populate(), so pages are rebuilt under that state.
+		pager.setScrollState(0);
+		pager.populate();
+	}
+}

@@ -1,0 +1,14 @@
+package com.evdavan.tvstore.util;
+
+import com.google.gson.reflect.TypeToken;
+import com.evdavan.tvstore.bean.GameListResult;
+import com.evdavan.tvstore.bean.Result;
+
+class GameListResultToken extends TypeToken<Result<GameListResult>> {
+    GameListResultToken(final HistoryResponseHandler historyResponsehandler) {
+        super();
+        this.handler = historyResponsehandler;
+    }
+
+    final HistoryResponseHandler handler;
+}

@@ -1,0 +1,10 @@
+package com.evdavan.tvstore.util;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+public class GsonUtils<T> {
+    public static <T> T fromJson2(String json, TypeToken<T> token) {
+        return new GsonBuilder().create().fromJson(json, token.getType());
+    }
+}

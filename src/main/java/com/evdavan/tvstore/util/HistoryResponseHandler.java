@@ -1,0 +1,41 @@
+package com.evdavan.tvstore.util;
+
+import com.evdavan.tvstore.bean.Game;
+import com.evdavan.tvstore.bean.GameListResult;
+import com.evdavan.tvstore.bean.Result;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.util.List;
+import java.util.Map;
+
+final class HistoryResponseHandler extends AsyncHttpResponseHandler {
+    HistoryResponseHandler(final Map pkgInfoMap) {
+        this.packageInfoMap = pkgInfoMap;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
+        LogUtils2.log("getHistoryDownload json:" + content);
+
+        try {
+            Result<GameListResult> result = GsonUtils.fromJson2(content, new GameListResultToken(this));
+
+            if (result.getCode() == 200) {
+                List<Game> gameList = result.getResult().getGames();
+                DownloadHistorySync.recordDownloadedGames(gameList, packageInfoMap);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtils2.log("getHistoryDownload parse exception");
+        }
+
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, String response) {
+        LogUtils2.log("get download history failed");
+    }
+
+    final Map packageInfoMap;
+}

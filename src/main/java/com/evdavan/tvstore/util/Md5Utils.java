@@ -1,0 +1,34 @@
+package com.evdavan.tvstore.util;
+
+import java.security.MessageDigest;
+
+public class Md5Utils {
+
+    public static String md5(String val) {
+        MessageDigest digest;
+        try {
+            digest = MessageDigest.getInstance("MD5");
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+
+        char[] chars = val.toCharArray();
+        byte[] bytes = new byte[chars.length];
+        for (int i = 0; i < chars.length; i++) {
+            bytes[i] = (byte) chars[i];
+        }
+
+        byte[] md5Bytes = digest.digest(bytes);
+        StringBuffer hexValue = new StringBuffer();
+        for (int i = 0; i < md5Bytes.length; i++) {
+            int val2 = md5Bytes[i] & 0xff;
+            if (val2 < 16) {
+                hexValue.append("0");
+            }
+            hexValue.append(Integer.toHexString(val2));
+        }
+        return hexValue.toString();
+    }
+}
