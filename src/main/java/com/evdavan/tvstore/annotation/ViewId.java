@@ -11,5 +11,8 @@ import java.lang.annotation.Target;
 @Target({ElementType.FIELD, ElementType.TYPE})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ViewId {
-    int value();
+    int value() default 0;
+
+    /** Another name for value, used by the search screen's fields. */
+    int id() default 0;
 }

@@ -72,6 +72,7 @@ public class GameDetailNewActivity extends BaseActivity {
 
 	boolean isDownloading;
 	boolean alreadySupported = false;
+	String rateNum;
 
 	@ViewId(value = R.id.poster_image)
 	private ImageView posterImage;

@@ -34,7 +34,7 @@ public class ViewInjector {
             if (annotation != null) {
                 int viewId = 0; 
                 try {
-                    viewId = annotation.value();
+                    viewId = annotation.value() != 0 ? annotation.value() : annotation.id();
                     field.setAccessible(true);
                     field.set(target, contentView.findViewById(viewId));
                 } catch (Exception e) {

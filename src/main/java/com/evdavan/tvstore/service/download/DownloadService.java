@@ -114,7 +114,7 @@ public class DownloadService extends Service {
      *
      * @param job
      */
-    private void processDownloadedApk(Job job){
+    void processDownloadedApk(Job job){
         File sourceFile = null;
         File renameFile = null;
         String renameFilePath;

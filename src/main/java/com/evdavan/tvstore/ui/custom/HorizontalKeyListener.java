@@ -28,14 +28,14 @@ class HorizontalKeyListener implements View.OnKeyListener {
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER: {
                 View actionView = v;
-                listView.performItemClick(actionView, listView.getChildPosition(actionView),
+                listView.performItemClick(actionView, listView.getPositionForView(actionView),
                         actionView.getId());
                 break;
             }
             case KeyEvent.KEYCODE_DPAD_LEFT: {
                 // This is an index among attached children, not an adapter position. On the first
                 // child nothing moves, but the key is still consumed.
-                int leftIndex = listView.getChildIndex(v) - 1;
+                int leftIndex = listView.findChildIndex(v) - 1;
                 if (leftIndex >= 0) {
                     View leftItem = listView.getChildAt(leftIndex);
                     leftItem.requestFocus();
@@ -44,9 +44,9 @@ class HorizontalKeyListener implements View.OnKeyListener {
                 break;
             }
             case KeyEvent.KEYCODE_DPAD_RIGHT: {
-                int rightIndex = listView.getChildIndex(v) + 1;
+                int rightIndex = listView.findChildIndex(v) + 1;
                 if (rightIndex < listView.getChildCount()) {
-                    int childPosition = listView.getChildPosition(v);
+                    int childPosition = listView.getPositionForView(v);
                     // Focus stops at maxVisiblePosition even when more children are attached to
                     // the right.
                     if (childPosition < listView.maxVisiblePosition) {

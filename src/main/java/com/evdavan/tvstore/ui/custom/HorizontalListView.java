@@ -67,7 +67,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
 
     boolean loadingMore = false;
 
-    private ScrollStateListener scrollStateListener = null;
+    private OnScrollStateListener scrollStateListener = null;
 
     private ScrollState scrollState = ScrollState.SCROLL_STATE_IDLE;
 
@@ -280,14 +280,14 @@ public class HorizontalListView extends android.widget.AdapterView implements
     }
 
 
-    private void setScrollState(ScrollState nextScrollState) {
+    void setScrollState(ScrollState nextScrollState) {
         // The listener hears only real state changes.
         if ((scrollState != nextScrollState) && scrollStateListener != null)
             scrollStateListener.onScrollStateChanged(nextScrollState);
         scrollState = nextScrollState;
     }
 
-    private void setParentDisallowIntercept(Boolean disallowIntercept) {
+    void setParentDisallowIntercept(Boolean disallowIntercept) {
         if (parentDisallowIntercept != disallowIntercept) {
             // Walks up to the first ListView or ScrollView ancestor. The flag only changes when
             // one is found.
@@ -487,7 +487,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
     }
 
 
-    private int getPositionForView(final View view) {
+    public int getPositionForView(final View view) {
         final int childIndex = findChildIndex(view);
         return (childIndex < 0) ? -1 : childIndex + firstPosition;
     }
@@ -501,7 +501,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
         }
     }
 
-    private int findChildIndex(final View child) {
+    int findChildIndex(final View child) {
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) == child) {
                 return i;
@@ -549,7 +549,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
         if (loadMoreListener != null && adapter != null && adapter.getCount() - (lastPosition + 1) < loadMoreThreshold
                 && !loadingMore) {
             loadingMore = true;
-            loadMoreListener.onLoadMore();
+            loadMoreListener.call();
         }
     }
 

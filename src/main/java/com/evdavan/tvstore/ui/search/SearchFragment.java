@@ -208,7 +208,7 @@ public class SearchFragment extends BaseFragment implements
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				// 文字发生改变，搜索结果要被清空
-				((SearchActivity) getActivity()).clearResults();
+				((SearchActivity) getActivity()).resetResults();
 			}
 
 			@Override

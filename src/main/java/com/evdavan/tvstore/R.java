@@ -1,4 +1,0 @@
-package com.evdavan.tvstore;
-
-public final class R {
-}

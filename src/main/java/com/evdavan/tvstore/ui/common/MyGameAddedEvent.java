@@ -1,0 +1,4 @@
+package com.evdavan.tvstore.ui.common;
+
+public class MyGameAddedEvent extends InstallNumChangeEvent {
+}
