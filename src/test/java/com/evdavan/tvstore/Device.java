@@ -1,0 +1,156 @@
+package com.evdavan.tvstore;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.io.InputStream;
+import java.security.cert.Certificate;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+
+/**
+ * The device's and the system's part under Robolectric, which only records what the app starts:
+ * runs the app's started activities and services, acts as the system installer, and broadcasts
+ * package changes. It does none of the app's own work.
+ */
+public class Device {
+    public final Application app = RuntimeEnvironment.getApplication();
+    /** The app's activities in the order they were started; the last one is in front. */
+    public final List<Activity> activities = new ArrayList<>();
+    /** Intents for other apps' activities (installer, launched games). */
+    public final List<Intent> otherIntents = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+
+    /** Starts the app as the launcher does, from the manifest's launch intent. */
+    public Activity launch() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        run(launch);
+        return front();
+    }
+
+    public Activity front() {
+        return activities.get(activities.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T front(Class<T> type) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (type.isInstance(activities.get(i))) {
+                return (T) activities.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Idles the main looper and runs what the app starts, until done holds (at most 30 s). */
+    public boolean runUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 1500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                runService(intent);
+            }
+            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                run(intent);
+            }
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void run(Intent intent) throws Exception {
+        if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            activities.add(Robolectric.buildActivity(type, intent).setup().get());
+        } else {
+            otherIntents.add(intent);
+            if ("application/vnd.android.package-archive".equals(intent.getType())) {
+                install(new File(intent.getData().getPath()));
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void runService(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> controller = services.get(name);
+        if (controller == null) {
+            controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+            services.put(name, controller);
+        }
+        controller.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    /**
+     * What the package manager reads from an APK: its package and the certificates it is signed
+     * with (Robolectric can't read jar signatures, so the JDK does), registered for that path.
+     */
+    public PackageInfo registerArchive(String path, File apk) throws Exception {
+        PackageManager pm = app.getPackageManager();
+        PackageInfo info = pm.getPackageArchiveInfo(apk.getPath(), 0);
+        List<Signature> signatures = new ArrayList<>();
+        try (JarFile jar = new JarFile(apk, true)) {
+            for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements();) {
+                JarEntry entry = e.nextElement();
+                try (InputStream in = jar.getInputStream(entry)) {
+                    in.readAllBytes();
+                }
+                if (entry.getCertificates() != null && signatures.isEmpty()) {
+                    for (Certificate cert : entry.getCertificates()) {
+                        signatures.add(new Signature(cert.getEncoded()));
+                    }
+                }
+            }
+        }
+        info.signatures = signatures.toArray(new Signature[0]);
+        shadowOf(pm).setPackageArchiveInfo(path, info);
+        return info;
+    }
+
+    /** The system installer: installs the APK and broadcasts the new package. */
+    public void install(File apk) throws Exception {
+        PackageInfo info = registerArchive(apk.getPath(), apk);
+        info.firstInstallTime = System.currentTimeMillis();
+        shadowOf(app.getPackageManager()).installPackage(info);
+        // the games' APKs declare one launcher activity, .Main
+        ComponentName main = new ComponentName(info.packageName, info.packageName + ".Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName)));
+    }
+
+    /** Uninstalls a package and broadcasts its removal. */
+    public void uninstall(String packageName) {
+        shadowOf(app.getPackageManager()).deletePackage(packageName);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + packageName)));
+    }
+}
