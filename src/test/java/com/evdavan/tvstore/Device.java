@@ -14,6 +14,9 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -33,9 +36,10 @@ import java.util.jar.JarFile;
 /**
  * The device's and the system's part under Robolectric, which only records what the app starts:
  * runs the app's started activities and services, acts as the system installer, and broadcasts
- * package changes. It does none of the app's own work.
+ * package changes. It does none of the app's own work. As a test rule it ends the app's process
+ * after each test (Robolectric keeps the process and never calls onTerminate).
  */
-public class Device {
+public class Device extends ExternalResource {
     public final Application app = RuntimeEnvironment.getApplication();
     /** The app's activities in the order they were started; the last one is in front. */
     public final List<Activity> activities = new ArrayList<>();
@@ -43,6 +47,13 @@ public class Device {
     public final List<Intent> otherIntents = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
+
+    @Override
+    protected void after() {
+        app.onTerminate();
+        // the database helper that the process held goes with it
+        OpenHelperManager.setHelper(null);
+    }
 
     /** Starts the app as the launcher does, from the manifest's launch intent. */
     public Activity launch() throws Exception {
@@ -146,11 +157,13 @@ public class Device {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Uninstalls a package and broadcasts its removal. */
     public void uninstall(String packageName) {
         shadowOf(app.getPackageManager()).deletePackage(packageName);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + packageName)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

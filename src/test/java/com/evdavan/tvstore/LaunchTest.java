@@ -2,57 +2,104 @@ package com.evdavan.tvstore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evdavan.tvstore.api.StatisticsReporter;
+import com.evdavan.tvstore.cache.SettingsPrefs;
+import com.evdavan.tvstore.db.DBInstance;
+import com.evdavan.tvstore.db.Job;
+import com.evdavan.tvstore.db.MyGame;
+import com.evdavan.tvstore.ui.SplashScreenActivity;
 import com.evdavan.tvstore.ui.TVStoreActivity;
+import com.evdavan.tvstore.ui.common.TVStoreApplication;
 
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
+import storestub.StoreServer;
+
+/** Job 1: the launch, from the launcher's intent to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+    @Rule
+    public final Device device = new Device();
 
-    /** Idles the main looper until the app starts an activity, as the system would. */
-    static Intent nextStartedActivity(Application app) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null) {
-                return started;
-            }
-            Thread.sleep(50);
-        }
-        return null;
+    @Before
+    public void setUp() {
+        TVStoreApplication.recommendList = null;
     }
 
-    @SuppressWarnings("unchecked")
-    @Test
-    public void launcherReachesMainScreenWithBuiltInTabs() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher =
-                (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Robolectric.buildActivity(launcher, launch).setup();
+    private TVStoreActivity launchToMain() throws Exception {
+        assertTrue(device.launch() instanceof SplashScreenActivity);
+        assertTrue("splash never opened the main screen",
+                device.runUntil(() -> device.front(TVStoreActivity.class) != null));
+        return device.front(TVStoreActivity.class);
+    }
 
-        Intent main = nextStartedActivity(app);
-        assertNotNull("splash never opened the main screen", main);
-        assertEquals(TVStoreActivity.class.getName(), main.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(TVStoreActivity.class, main).setup().get();
+    @Test
+    public void serverDownStillReachesMainScreenWithBuiltInTabs() throws Exception {
+        TVStoreActivity main = launchToMain();
         // each tab's label takes its position as its id
-        LinearLayout tabs = (LinearLayout) activity.findViewById(R.id.tabs);
-        assertEquals(app.getString(R.string.category_recently),
-                ((TextView) tabs.getChildAt(0).findViewById(0)).getText().toString());
-        assertEquals(app.getString(R.string.category_my_game),
-                ((TextView) tabs.getChildAt(1).findViewById(1)).getText().toString());
+        LinearLayout tabs = (LinearLayout) main.findViewById(R.id.tabs);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals(main.getString(R.string.category_recently), ((TextView) tabs.getChildAt(0).findViewById(0)).getText().toString());
+        assertEquals(main.getString(R.string.category_my_game), ((TextView) tabs.getChildAt(1).findViewById(1)).getText().toString());
+        assertNull(TVStoreApplication.recommendList);
+    }
+
+    @Test
+    public void firstLaunchRecordsDownloadHistoryAndFetchesRecommends() throws Exception {
+        StoreServer store = new StoreServer(new File(".")).start();
+        try {
+            // this device downloaded games 101 and 201 before; only 101 is still installed
+            StatisticsReporter.reportStatistics("101", "1.2.0", 1);
+            StatisticsReporter.reportStatistics("201", "2.0", 1);
+            assertTrue(device.runUntil(() -> store.statistics.toString().contains("game_id=201")));
+            device.install(store.apk("101"));
+
+            launchToMain();
+            assertTrue(device.runUntil(() -> DBInstance.getInstance().getJobByPackageName("com.example.games.klotski") != null
+                    && DBInstance.getInstance().getJobByPackageName("com.example.games.thunder") != null));
+            assertEquals(1, DBInstance.getInstance().getAllMyGame().size());
+            assertEquals("com.example.games.thunder", DBInstance.getInstance().getAllMyGame().get(0).getPackageName());
+            assertEquals(3, TVStoreApplication.recommendList.size());
+            assertTrue(SettingsPrefs.getCategoryList(device.app).contains("益智"));
+        } finally {
+            store.stop();
+        }
+    }
+
+    @Test
+    public void laterLaunchDropsGamesNoLongerInstalled() throws Exception {
+        SettingsPrefs.setFirstLaunch(device.app, false);
+        DBInstance.getInstance().insertMyGame(myGame(101, "com.example.games.thunder"));
+        DBInstance.getInstance().insertMyGame(myGame(102, "com.example.games.ninja"));
+        StoreServer store = new StoreServer(new File(".")).start();
+        try {
+            device.install(store.apk("102"));
+            launchToMain();
+            assertEquals(1, DBInstance.getInstance().getAllMyGame().size());
+            assertEquals(102, DBInstance.getInstance().getAllMyGame().get(0).getGameId());
+        } finally {
+            store.stop();
+        }
+    }
+
+    static MyGame myGame(int gameId, String packageName) {
+        MyGame game = new MyGame();
+        game.setGameId(gameId);
+        game.setPackageName(packageName);
+        game.setName("game " + gameId);
+        game.setVersionName("1.0");
+        return game;
     }
 }

@@ -18,7 +18,7 @@ class MyGameItemClickListener implements AdapterView.OnItemClickListener {
 		MyGame game = (MyGame) fragment.myGames.get(i);
 		ApkUtil.launchApp(fragment.getActivity(), game.getPackageName());
 		StatisticsReporter.reportStatistics((new StringBuilder())
-				.append(game.getId()).append("").toString(),
+				.append(game.getGameId()).append("").toString(),
 				game.getVersionName(), 0);
 		game.setStartTimes(1 + game.getStartTimes());
 		DBInstance.getInstance().updateMyGame(game);

@@ -138,6 +138,9 @@ public class HorizontalListView extends android.widget.AdapterView implements
         leftEdgeEffect = new EdgeEffect(context);
         rightEdgeEffect = new EdgeEffect(context);
         gestureDetector = new GestureDetector(context, gestureListener);
+        TouchForwardListener touchForwardListener = new TouchForwardListener();
+        touchForwardListener.list = this;
+        setOnTouchListener(touchForwardListener);
         resetState();
         readAttributes(context, attrs);
         setWillNotDraw(false);
