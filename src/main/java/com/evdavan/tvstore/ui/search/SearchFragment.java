@@ -229,6 +229,7 @@ public class SearchFragment extends BaseFragment implements
 		// A click from an id not listed below falls through and does nothing.
 		switch (view.getId()) {
 		case R.id.btn_search:
+			((SearchActivity) getActivity()).searchByKeyword(inputField.getText().toString());
 			((SearchActivity) getActivity()).showConditions();
 			break;
 
