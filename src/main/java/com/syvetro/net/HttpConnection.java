@@ -12,7 +12,10 @@ import java.net.URL;
 
 public class HttpConnection {
 
-    /** The response body as UTF-8 text, or null if the request fails or the status is an error. */
+    /**
+     * The response body as UTF-8 text, or "" if the request fails or the status is an error (the
+     * caller parses it as JSON and takes a parse error as no answer).
+     */
     public String getContent(HttpRequest request) {
         HttpURLConnection connection = null;
         InputStream in = null;
@@ -35,7 +38,7 @@ public class HttpConnection {
             return content.toString("UTF-8");
         } catch (IOException e) {
             LogUtils.e("HttpConnection", request.url + ": " + e);
-            return null;
+            return "";
         } finally {
             IOUtils.closeQuietly(in);
             if (connection != null) {

@@ -108,6 +108,14 @@ public class Device {
         controller.withIntent(intent).startCommand(0, ++startId);
     }
 
+    /** The system stops a started service (as when it needs the memory); a later start creates it anew. */
+    public void stopService(Class<? extends Service> type) {
+        ServiceController<? extends Service> controller = services.remove(type.getName());
+        if (controller != null) {
+            controller.destroy();
+        }
+    }
+
     /**
      * What the package manager reads from an APK: its package and the certificates it is signed
      * with (Robolectric can't read jar signatures, so the JDK does), registered for that path.

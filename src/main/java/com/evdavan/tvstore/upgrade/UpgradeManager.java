@@ -23,7 +23,7 @@ public class UpgradeManager extends ResultClient {
     public static final int UPDATE_PROGRESS = 4;
 
     public static final int[] RESULT_CODES = {
-            CHECK_COMPLETE, CHECK_ERROR, DOWNLOAD_COMPLETE
+            CHECK_COMPLETE, CHECK_ERROR, DOWNLOAD_COMPLETE, UPDATE_PROGRESS
     };
 
     public static final String PARAM_ACTION = "action";
@@ -135,7 +135,7 @@ public class UpgradeManager extends ResultClient {
                 if (oldVersion < newVersion) {
                     boolean atBadVersion = false;
                     for (String v : badString.split(",")) {
-                        if (oldVersion == Integer.parseInt(v)) {
+                        if (v.equals(String.valueOf(oldVersion))) {
                             atBadVersion = true;
                             break;
                         }
@@ -157,7 +157,7 @@ public class UpgradeManager extends ResultClient {
                 } else {
                 	context.startService(buildIntent(UpgradeService.CANCEL, false));
                     if (checkListener != null) {
-                        if (newVersion == oldVersion) {
+                        if (newVersion < oldVersion) {
                             checkListener.onCheckError();
                         } else {
                             checkListener.onNoUpgrade();

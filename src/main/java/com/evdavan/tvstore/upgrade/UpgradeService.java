@@ -56,6 +56,7 @@ public class UpgradeService extends ConcurrentIntentService {
         boolean preHandleResult = true;
         switch (intent.getIntExtra(UpgradeManager.PARAM_ACTION, 0)) {
             case FETCH_INFO:
+            case DOWNLOAD_APK:
                 resultClient = intent.getParcelableExtra("receiver");
                 break;
             case CANCEL:
