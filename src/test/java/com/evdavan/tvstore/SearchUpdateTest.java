@@ -31,6 +31,7 @@ import com.evdavan.tvstore.ui.update.UpdateActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,12 +48,12 @@ import storestub.StoreServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchUpdateTest {
     private StoreServer store;
-    private Device device;
+    @Rule
+    public final Device device = new Device();
 
     @Before
     public void setUp() throws Exception {
         store = new StoreServer(new File(".")).start();
-        device = new Device();
         GameCache.getInstance().setGames(null);
     }
 

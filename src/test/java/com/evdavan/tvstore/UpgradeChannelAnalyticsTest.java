@@ -29,6 +29,7 @@ import com.evdavan.tvstore.util.AnalyticsHelper;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,12 +53,12 @@ import storestub.StoreServer;
 public class UpgradeChannelAnalyticsTest {
     private static final String APK_TYPE = "application/vnd.android.package-archive";
     private StoreServer store;
-    private Device device;
+    @Rule
+    public final Device device = new Device();
 
     @Before
     public void setUp() throws Exception {
         store = new StoreServer(new File(".")).start();
-        device = new Device();
         // a new process: no upgrade check or download under way
         Field busy = UpgradeManager.class.getDeclaredField("busy");
         busy.setAccessible(true);
