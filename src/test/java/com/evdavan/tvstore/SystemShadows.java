@@ -1,0 +1,54 @@
+package com.evdavan.tvstore;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Parcel;
+import android.os.ResultReceiver;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Where Robolectric's shadows part from what Android does, in ways the app's downloads depend on.
+ * A test class takes them with @Config(shadows = {...}).
+ */
+public class SystemShadows {
+
+    /**
+     * Android posts a ResultReceiver's result to the receiver's Handler; Robolectric's own shadow
+     * calls onReceiveResult on the sending thread. This shadow implements nothing, so
+     * ResultReceiver's own code runs.
+     */
+    @Implements(ResultReceiver.class)
+    public static class ResultReceiverShadow {
+    }
+
+    /**
+     * Android lists installed packages with their signatures only when GET_SIGNATURES is asked for;
+     * Robolectric's package manager always includes them.
+     */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    public static class PackageManagerShadow extends ShadowApplicationPackageManager {
+        @Implementation
+        @Override
+        public List<PackageInfo> getInstalledPackages(int flags) {
+            List<PackageInfo> packages = new ArrayList<>();
+            for (PackageInfo info : super.getInstalledPackages(flags)) {
+                if ((flags & PackageManager.GET_SIGNATURES) == 0 && info.signatures != null) {
+                    Parcel parcel = Parcel.obtain();
+                    info.writeToParcel(parcel, 0);
+                    parcel.setDataPosition(0);
+                    info = PackageInfo.CREATOR.createFromParcel(parcel);
+                    parcel.recycle();
+                    info.signatures = null;
+                }
+                packages.add(info);
+            }
+            return packages;
+        }
+    }
+}
