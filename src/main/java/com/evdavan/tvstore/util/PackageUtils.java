@@ -158,7 +158,7 @@ public class PackageUtils {
         if (pkgName == null || "".equals(pkgName)) {
             return null;
         }
-        List<PackageInfo> pkgList = context.getPackageManager().getInstalledPackages(0);
+        List<PackageInfo> pkgList = context.getPackageManager().getInstalledPackages(PackageManager.GET_SIGNATURES);
         List<String> installedPkgList = new ArrayList<String>();
         if (pkgList != null) {
             for (int i = 0; i < pkgList.size(); i++) {
