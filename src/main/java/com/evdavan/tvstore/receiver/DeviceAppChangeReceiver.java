@@ -46,7 +46,7 @@ public class DeviceAppChangeReceiver extends BroadcastReceiver {
             MyGame myGame = DBInstance.getInstance().getMyGameByPackageName(appPackage);
             if (myGame != null) {
                 // statistics action 3: game removed
-                StatisticsReporter.reportStatistics("" + myGame.getId(), myGame.getVersionName(), 3);
+                StatisticsReporter.reportStatistics("" + myGame.getGameId(), myGame.getVersionName(), 3);
             }
             DBInstance.getInstance().deleteMyGameByPackageName(appPackage);
         }
