@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +48,6 @@ import storestub.StoreServer;
 
 /** Self-upgrade (job 14), the channel-name service (job 15) and analytics (job 16). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ResultReceiverShadow.class)
 public class UpgradeChannelAnalyticsTest {
     private static final String APK_TYPE = "application/vnd.android.package-archive";
     private StoreServer store;
