@@ -189,6 +189,22 @@ public class MainScreenTest {
     }
 
     @Test
+    public void anInstalledDownloadJoinsMyGamesAndItsBadge() throws Exception {
+        TVStoreActivity main = openMain();
+        tabs(main).getChildAt(1).findViewById(1).requestFocusFromTouch();
+        device.runUntil(() -> true);
+        Job job = new Job();
+        job.setGameId(101);
+        job.setPackageName("com.example.games.thunder");
+        DBInstance.getInstance().createJob(job);
+
+        device.install(store.apk("101"));
+        ViewGroup list = (ViewGroup) shown(main).getView().findViewById(R.id.list);
+        assertTrue(device.runUntil(() -> list.getChildCount() == 1));
+        assertEquals("1", ((TextView) tabs(main).getChildAt(1).findViewById(R.id.new_app_number)).getText().toString());
+    }
+
+    @Test
     public void newsPageLoadsItsUrlWithAProgressBar() throws Exception {
         Intent intent = new Intent(device.app, NewsActivity.class).putExtra("url", "http://store.example/news/1.html");
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
