@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -66,12 +67,14 @@ public class LaunchTest {
             assertTrue(device.runUntil(() -> store.statistics.toString().contains("game_id=201")));
             device.install(store.apk("101"));
 
-            launchToMain();
+            TVStoreActivity main = launchToMain();
             assertTrue(device.runUntil(() -> DBInstance.getInstance().getJobByPackageName("com.example.games.klotski") != null
                     && DBInstance.getInstance().getJobByPackageName("com.example.games.thunder") != null));
             assertEquals(1, DBInstance.getInstance().getAllMyGame().size());
             assertEquals("com.example.games.thunder", DBInstance.getInstance().getAllMyGame().get(0).getPackageName());
             assertEquals(3, TVStoreApplication.recommendList.size());
+            // the recommend tab shows the list fetched at the splash
+            assertEquals(3, ((AdapterView<?>) main.findViewById(R.id.list)).getAdapter().getCount());
             assertTrue(SettingsPrefs.getCategoryList(device.app).contains("益智"));
         } finally {
             store.stop();
