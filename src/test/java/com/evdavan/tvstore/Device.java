@@ -13,9 +13,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.evdavan.tvstore.api.ApiClient;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.loopj.android.http.AsyncHttpClient;
+import com.syvetro.os.ConcurrentIntentService;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -24,12 +28,18 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RunnableFuture;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -38,7 +48,9 @@ import java.util.jar.JarFile;
  * The device's and the system's part under Robolectric, which only records what the app starts:
  * runs the app's started activities and services, acts as the system installer, and broadcasts
  * package changes. It does none of the app's own work. As a test rule it ends the app's process
- * after each test (Robolectric keeps the process and never calls onTerminate).
+ * after each test (Robolectric keeps the process and never calls onTerminate), once the work that
+ * the app started in the test has ended: its HTTP requests, AsyncTasks (downloads, the update
+ * check) and intent services (the upgrade), with their results delivered.
  */
 public class Device extends ExternalResource {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -47,13 +59,35 @@ public class Device extends ExternalResource {
     /** Intents for other apps' activities (installer, launched games). */
     public final List<Intent> otherIntents = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Every service the test created, stopped ones too: their work may still run. */
+    private final List<Service> created = new ArrayList<>();
     private int startId;
+    private Requests requests;
+
+    @Override
+    protected void before() throws Exception {
+        SystemShadows.AsyncTaskShadow.started.clear();
+        Field client = ApiClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        AsyncHttpClient http = (AsyncHttpClient) client.get(null);
+        requests = new Requests(http.getMaxConnections());
+        http.setThreadPool(requests);
+    }
 
     @Override
     protected void after() {
-        app.onTerminate();
-        // the database helper that the process held goes with it
-        OpenHelperManager.setHelper(null);
+        try {
+            if (!runUntil(this::workEnded)) {
+                throw new AssertionError("the app's background work ran on past the test");
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        } finally {
+            requests.shutdown();
+            app.onTerminate();
+            // the database helper that the process held goes with it
+            OpenHelperManager.setHelper(null);
+        }
     }
 
     /** Starts the app as the launcher does, from the manifest's launch intent. */
@@ -61,6 +95,66 @@ public class Device extends ExternalResource {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         run(launch);
         return front();
+    }
+
+    /**
+     * Whether the app's background work has ended and its results have reached the main thread.
+     * Work hands on to the work checked after it (a task sends requests, a request's answer runs
+     * on the main thread), so each check sees what the ones before it started.
+     */
+    private boolean workEnded() {
+        synchronized (SystemShadows.AsyncTaskShadow.started) {
+            for (AsyncTask<?, ?, ?> task : SystemShadows.AsyncTaskShadow.started) {
+                if (task.getStatus() != AsyncTask.Status.FINISHED) {
+                    return false;
+                }
+            }
+        }
+        for (Service service : created) {
+            if (service instanceof ConcurrentIntentService && handling((ConcurrentIntentService) service)) {
+                return false;
+            }
+        }
+        return requests.done() && shadowOf(Looper.getMainLooper()).isIdle()
+                && shadowOf(app).peekNextStartedService() == null && shadowOf(app).peekNextStartedActivity() == null;
+    }
+
+    /** Whether an intent service still handles intents (ConcurrentIntentService counts them). */
+    private static boolean handling(ConcurrentIntentService service) {
+        try {
+            Field pending = ConcurrentIntentService.class.getDeclaredField("pending");
+            pending.setAccessible(true);
+            synchronized (service) {
+                return pending.getInt(service) > 0;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The pool that ApiClient's one client sends this test's requests on, as many threads as the
+     * client's own. loopj holds a response handler only weakly once its request has run, so a
+     * garbage collection before the main looper delivers the answer would drop it: the pool holds
+     * each request, and with it its handler, until the test ends.
+     */
+    private static class Requests extends ThreadPoolExecutor {
+        private final Map<Future<?>, Runnable> sent = new HashMap<>();
+
+        Requests(int threads) {
+            super(threads, threads, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
+        }
+
+        @Override
+        protected synchronized <T> RunnableFuture<T> newTaskFor(Runnable request, T value) {
+            RunnableFuture<T> task = super.newTaskFor(request, value);
+            sent.put(task, request);
+            return task;
+        }
+
+        synchronized boolean done() {
+            return sent.keySet().stream().allMatch(Future::isDone);
+        }
     }
 
     public Activity front() {
@@ -116,6 +210,7 @@ public class Device extends ExternalResource {
         if (controller == null) {
             controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
             services.put(name, controller);
+            created.add(controller.get());
         }
         controller.withIntent(intent).startCommand(0, ++startId);
     }

@@ -70,10 +70,8 @@ public class DownloadTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         store.stop();
-        // no download of this test runs on into the next
-        device.runUntil(() -> DownloadService.getRunningGameIds().isEmpty());
     }
 
     /** Where DownloadManager keeps a game's APK (or, with ".tmp", its partial download). */

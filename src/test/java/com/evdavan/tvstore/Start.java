@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evdavan.tvstore.ui.TVStoreActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +30,13 @@ import storestub.StoreServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    @Rule
+    public final Device device = new Device();
+
     @Test
     public void start() throws Exception {
         StoreServer store = new StoreServer(new File(".")).start();
         try {
-            Device device = new Device();
             device.launch();
             device.runUntil(() -> device.front(TVStoreActivity.class) != null
                     && ((ViewGroup) device.front(TVStoreActivity.class).findViewById(R.id.tabs)).getChildCount() > 2);

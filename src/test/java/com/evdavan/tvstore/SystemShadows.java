@@ -2,19 +2,24 @@ package com.evdavan.tvstore;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Parcel;
 import android.os.ResultReceiver;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 /**
- * Where Robolectric's shadows part from what Android does, in ways the app's downloads depend on.
- * robolectric.properties gives them to every test.
+ * Where Robolectric's shadows part from what Android does, in ways the app's downloads depend on,
+ * and where the tests see the app's background work. robolectric.properties gives them to every test.
  */
 public class SystemShadows {
 
@@ -49,6 +54,25 @@ public class SystemShadows {
                 packages.add(info);
             }
             return packages;
+        }
+    }
+
+    /**
+     * Keeps each AsyncTask that the app starts (downloads, the update check), so that Device can
+     * wait at the end of a test until they have finished; otherwise the same as Robolectric's own.
+     */
+    @Implements(AsyncTask.class)
+    public static class AsyncTaskShadow<Params, Progress, Result> extends ShadowPausedAsyncTask<Params, Progress, Result> {
+        static final List<AsyncTask<?, ?, ?>> started = Collections.synchronizedList(new ArrayList<>());
+        @RealObject
+        private AsyncTask<Params, Progress, Result> task;
+
+        @Implementation
+        @SafeVarargs
+        @Override
+        protected final AsyncTask<Params, Progress, Result> executeOnExecutor(Executor executor, Params... params) {
+            started.add(task);
+            return super.executeOnExecutor(executor, params);
         }
     }
 }

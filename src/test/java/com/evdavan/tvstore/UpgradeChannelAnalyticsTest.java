@@ -22,7 +22,6 @@ import com.evdavan.tvstore.ui.search.SearchActivity;
 import com.evdavan.tvstore.upgrade.ThemedDialog;
 import com.evdavan.tvstore.upgrade.UpgradeCallback;
 import com.evdavan.tvstore.upgrade.UpgradeController;
-import com.evdavan.tvstore.upgrade.UpgradeManager;
 import com.evdavan.tvstore.upgrade.UpgradeProgressDialog;
 import com.evdavan.tvstore.upgrade.UpgradeService;
 import com.evdavan.tvstore.util.AnalyticsHelper;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -57,10 +55,6 @@ public class UpgradeChannelAnalyticsTest {
     @Before
     public void setUp() throws Exception {
         store = new StoreServer(new File(".")).start();
-        // a new process: no upgrade check or download under way
-        Field busy = UpgradeManager.class.getDeclaredField("busy");
-        busy.setAccessible(true);
-        busy.set(null, false);
     }
 
     @After
