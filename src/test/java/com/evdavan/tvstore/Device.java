@@ -190,6 +190,17 @@ public class Device extends ExternalResource {
         return false;
     }
 
+    /**
+     * Runs the app until the work that it has started so far has ended and its results have reached
+     * the main thread: every request answered and its answer applied (at most 30 s). A step or an
+     * assertion that depends on answers waits here first, so that no late answer overtakes it.
+     */
+    public void awaitWork() throws Exception {
+        if (!runUntil(this::workEnded)) {
+            throw new AssertionError("the app's background work did not end");
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private void run(Intent intent) throws Exception {
         if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {

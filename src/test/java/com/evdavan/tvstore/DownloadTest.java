@@ -112,6 +112,7 @@ public class DownloadTest {
         download(detail).performClick();
         assertEquals(detail.getString(R.string.cancel_download), text(detail, R.id.btn_download_2));
         assertTrue(device.runUntil(() -> installed("com.example.games.thunder")));
+        device.awaitWork(); // the download's report answered too
 
         Intent installer = device.otherIntents.get(0);
         assertEquals("application/vnd.android.package-archive", installer.getType());

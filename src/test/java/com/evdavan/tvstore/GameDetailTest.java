@@ -143,9 +143,8 @@ public class GameDetailTest {
         support.performClick();
         assertTrue(device.runUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
         // the detail reloaded with the support has answered too
-        assertTrue(device.runUntil(() -> store.requests.stream().filter(r -> r.startsWith("/api/game_detail")).count() == 2));
-        long settled = System.currentTimeMillis() + 500;
-        device.runUntil(() -> System.currentTimeMillis() > settled);
+        device.awaitWork();
+        assertEquals(2, store.requests.stream().filter(r -> r.startsWith("/api/game_detail")).count());
 
         support.performClick();
         assertEquals("您已经对该游戏点赞", ShadowToast.getTextOfLatestToast());

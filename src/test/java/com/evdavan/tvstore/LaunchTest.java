@@ -43,6 +43,7 @@ public class LaunchTest {
         assertTrue(device.launch() instanceof SplashScreenActivity);
         assertTrue("splash never opened the main screen",
                 device.runUntil(() -> device.front(TVStoreActivity.class) != null));
+        device.awaitWork(); // the history, the categories and the update check answered too
         return device.front(TVStoreActivity.class);
     }
 
@@ -68,8 +69,8 @@ public class LaunchTest {
             device.install(store.apk("101"));
 
             TVStoreActivity main = launchToMain();
-            assertTrue(device.runUntil(() -> DBInstance.getInstance().getJobByPackageName("com.example.games.klotski") != null
-                    && DBInstance.getInstance().getJobByPackageName("com.example.games.thunder") != null));
+            assertNotNull(DBInstance.getInstance().getJobByPackageName("com.example.games.klotski"));
+            assertNotNull(DBInstance.getInstance().getJobByPackageName("com.example.games.thunder"));
             assertEquals(1, DBInstance.getInstance().getAllMyGame().size());
             assertEquals("com.example.games.thunder", DBInstance.getInstance().getAllMyGame().get(0).getPackageName());
             assertEquals(3, TVStoreApplication.recommendList.size());

@@ -63,6 +63,8 @@ public class MainScreenTest {
         device.activities.add(Robolectric.buildActivity(TVStoreActivity.class).setup().get());
         TVStoreActivity main = device.front(TVStoreActivity.class);
         device.runUntil(() -> tabs(main).getChildCount() == 5);
+        // the tabs may come from the cache: the server's categories, which rebuild them, answer first
+        device.awaitWork();
         return main;
     }
 

@@ -70,6 +70,7 @@ public class SearchUpdateTest {
         device.launch();
         waitFor(() -> device.front(TVStoreActivity.class) != null
                 && ((ViewGroup) device.front(TVStoreActivity.class).findViewById(R.id.tabs)).getChildCount() > 2);
+        device.awaitWork(); // the update check and the upgrade check answered too
         return device.front(TVStoreActivity.class);
     }
 
@@ -121,7 +122,8 @@ public class SearchUpdateTest {
         search.findViewById(R.id.key_28).performClick(); // "Z": 雷霆战机 LTZJ, 忍者快跑 RZKP, 数字华容道 SZHRD
         search.findViewById(R.id.btn_search).performClick();
         GridView grid = search.findViewById(R.id.result);
-        waitFor(() -> ids(grid.getAdapter()).equals(List.of(101, 102, 201)));
+        device.awaitWork(); // the keyword's search and the dialog's, for its first row
+        assertEquals(List.of(101, 102, 201), ids(grid.getAdapter()));
         assertTrue(store.requests.contains("/api/game_search {category_id=0, name=Z, channel=hisense, order_by=0}"));
 
         SearchConditionsDialog dialog = (SearchConditionsDialog) ShadowDialog.getLatestDialog();
@@ -134,11 +136,14 @@ public class SearchUpdateTest {
         assertEquals(search.getResources().getStringArray(R.array.orderlist).length, orders.getCount());
 
         key(dialog, KeyEvent.KEYCODE_DPAD_RIGHT); // from the reset button to the categories
+        device.awaitWork();
         key(dialog, KeyEvent.KEYCODE_DPAD_DOWN); // over 动作
-        waitFor(() -> ids(grid.getAdapter()).equals(List.of(101, 102)));
+        device.awaitWork();
+        assertEquals(List.of(101, 102), ids(grid.getAdapter()));
         assertTrue(store.requests.contains("/api/game_search {category_id=1, name=Z, channel=hisense, order_by=0}"));
         orders.performItemClick(orders.getChildAt(1), 1, 1); // 最新: newest first
-        waitFor(() -> ids(grid.getAdapter()).equals(List.of(102, 101)));
+        device.awaitWork();
+        assertEquals(List.of(102, 101), ids(grid.getAdapter()));
         assertTrue(store.requests.contains("/api/game_search {category_id=1, name=Z, channel=hisense, order_by=1}"));
         key(dialog, KeyEvent.KEYCODE_MENU);
         assertFalse(dialog.isShowing());
@@ -162,7 +167,8 @@ public class SearchUpdateTest {
         search.findViewById(R.id.btn_backspace).performClick(); // nothing to delete
         assertEquals("", input.getText().toString());
         search.findViewById(R.id.btn_search).performClick(); // empty keyword
-        waitFor(() -> grid.getAdapter().getCount() == 5);
+        device.awaitWork();
+        assertEquals(5, grid.getAdapter().getCount());
         assertTrue(store.requests.contains("/api/game_search {category_id=0, name=, channel=hisense, order_by=0}"));
 
         search.findViewById(R.id.key_10).performClick();
@@ -174,19 +180,24 @@ public class SearchUpdateTest {
         search.findViewById(R.id.btn_backspace).performClick();
         assertEquals("JT", input.getText().toString());
         search.findViewById(R.id.btn_search).performClick();
-        waitFor(() -> ids(grid.getAdapter()).equals(List.of(301)));
+        device.awaitWork();
+        assertEquals(List.of(301), ids(grid.getAdapter()));
         search.findViewById(R.id.btn_clear).performClick();
         assertEquals("", input.getText().toString());
         assertEquals(0, grid.getAdapter().getCount());
 
         search.findViewById(R.id.key_28).performClick();
         search.findViewById(R.id.btn_search).performClick();
-        waitFor(() -> grid.getAdapter().getCount() == 3);
+        device.awaitWork();
+        assertEquals(3, grid.getAdapter().getCount());
         SearchConditionsDialog dialog = (SearchConditionsDialog) ShadowDialog.getLatestDialog();
         ListView categories = dialog.findViewById(R.id.dialog_category_list);
         key(dialog, KeyEvent.KEYCODE_DPAD_RIGHT);
+        device.awaitWork();
         key(dialog, KeyEvent.KEYCODE_DPAD_DOWN);
-        waitFor(() -> grid.getAdapter().getCount() == 2 && categories.getSelectedItemPosition() == 1);
+        device.awaitWork();
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(1, categories.getSelectedItemPosition());
         dialog.findViewById(R.id.dialog_confirm_button).performClick();
         assertEquals(0, grid.getAdapter().getCount());
         assertEquals(0, categories.getSelectedItemPosition());

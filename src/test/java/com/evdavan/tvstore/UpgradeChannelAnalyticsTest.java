@@ -247,8 +247,8 @@ public class UpgradeChannelAnalyticsTest {
         long tasks = executor.getCompletedTaskCount();
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().pause().get();
         String name = SearchActivity.class.getName();
-        waitFor(() -> logged("onResume " + name) && logged("onPause " + name));
-        assertTrue(executor.getCompletedTaskCount() >= tasks + 2);
+        // the executor counts a task once it has returned, after its log
+        waitFor(() -> logged("onResume " + name) && logged("onPause " + name) && executor.getCompletedTaskCount() >= tasks + 2);
 
         AnalyticsHelper.reportError(screen);
         assertTrue(logged("onError " + name)); // already: on this thread
