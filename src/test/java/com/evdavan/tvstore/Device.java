@@ -62,6 +62,7 @@ public class Device extends ExternalResource {
     /** Every service the test created, stopped ones too: their work may still run. */
     private final List<Service> created = new ArrayList<>();
     private int startId;
+    private AsyncHttpClient http;
     private Requests requests;
 
     @Override
@@ -69,7 +70,7 @@ public class Device extends ExternalResource {
         SystemShadows.AsyncTaskShadow.started.clear();
         Field client = ApiClient.class.getDeclaredField("client");
         client.setAccessible(true);
-        AsyncHttpClient http = (AsyncHttpClient) client.get(null);
+        http = (AsyncHttpClient) client.get(null);
         requests = new Requests(http.getMaxConnections());
         http.setThreadPool(requests);
     }
@@ -199,6 +200,18 @@ public class Device extends ExternalResource {
         if (!runUntil(this::workEnded)) {
             throw new AssertionError("the app's background work did not end");
         }
+    }
+
+    /**
+     * Once the requests sent so far are answered, sends the app's requests one at a time in the
+     * order that the app sends them, so that the store answers them in that order: for a step that
+     * sends requests together whose answers the assertions take in that order.
+     */
+    public void sendInOrder() throws Exception {
+        awaitWork();
+        requests.shutdown();
+        requests = new Requests(1);
+        http.setThreadPool(requests);
     }
 
     @SuppressWarnings("unchecked")

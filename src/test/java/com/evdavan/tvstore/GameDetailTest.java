@@ -127,6 +127,7 @@ public class GameDetailTest {
         assertEquals(View.GONE, first.findViewById(R.id.game_company_name).getVisibility());
         assertTrue(first.findViewById(R.id.btn_support).isEnabled());
 
+        device.sendInOrder(); // the support, then the detail that the app reloads with it
         first.findViewById(R.id.btn_support).performClick();
         assertTrue(device.runUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(first.findViewById(R.id.btn_support).isEnabled());
@@ -140,6 +141,7 @@ public class GameDetailTest {
     public void supportIsSentOnceAndPressingItAgainSaysSo() throws Exception {
         GameDetailNewActivity detail = openDetail(device, null, "201");
         View support = detail.findViewById(R.id.btn_support);
+        device.sendInOrder(); // the support, then the detail that the app reloads with it
         support.performClick();
         assertTrue(device.runUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
         // the detail reloaded with the support has answered too
