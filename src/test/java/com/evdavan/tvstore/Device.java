@@ -298,7 +298,7 @@ public class Device extends ExternalResource {
      * manifest receivers with their actions alone (their data scheme is lost), so a broadcast with
      * package: data reaches them only when addressed to each one that the package manager resolves.
      */
-    private void broadcast(Intent intent) {
+    void broadcast(Intent intent) {
         for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
             app.sendBroadcast(new Intent(intent).setClassName(receiver.activityInfo.packageName, receiver.activityInfo.name));
         }

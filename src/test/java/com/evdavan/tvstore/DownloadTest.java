@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -27,9 +28,12 @@ import com.evdavan.tvstore.db.Job;
 import com.evdavan.tvstore.service.download.DownloadManager;
 import com.evdavan.tvstore.service.download.DownloadService;
 import com.evdavan.tvstore.service.download.JobManager;
+import com.evdavan.tvstore.service.download.MessageRelease;
+import com.evdavan.tvstore.service.download.StatusListener;
 import com.evdavan.tvstore.ui.GameDetailNewActivity;
 import com.evdavan.tvstore.ui.common.DownloadNumChangeEvent;
 import com.evdavan.tvstore.ui.downloadlist.DownloadListActivity;
+import com.evdavan.tvstore.util.GameConverter;
 
 import de.greenrobot.event.EventBus;
 
@@ -38,7 +42,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -130,6 +137,13 @@ public class DownloadTest {
         Intent launch = device.otherIntents.get(1);
         assertEquals("com.example.games.thunder", launch.getComponent().getPackageName());
 
+        // an update's first broadcast: the old version removed as replaced; the game stays
+        device.broadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.games.thunder"))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        device.awaitWork();
+        assertTrue(installed("com.example.games.thunder"));
+        assertEquals(0, statistics("101", "3"));
+
         device.uninstall("com.example.games.thunder");
         assertTrue(device.runUntil(() -> statistics("101", "3") == 1));
         assertFalse(installed("com.example.games.thunder"));
@@ -191,10 +205,15 @@ public class DownloadTest {
         Game game = game("301");
         game.setApkUrl(APK + "missing.apk"); // a link the store no longer serves
         GameDetailNewActivity detail = openDetail(device, game, "301");
+        int[] ended = {0};
+        StatusListener completion = (gameId, status) -> ended[0] = status;
+        MessageRelease.getInstance().addCompletionListener(301, completion);
 
         download(detail).performClick();
         assertTrue(device.runUntil(() -> requests("/apk/missing.apk") == 1
                 && detail.getString(R.string.download_game).equals(text(detail, R.id.btn_download_2))));
+        MessageRelease.getInstance().removeCompletionListener(301, completion);
+        assertEquals(5, ended[0]);
 
         Job job = DBInstance.getInstance().getJob(301);
         assertEquals(5, job.getStatus());
@@ -311,6 +330,24 @@ public class DownloadTest {
         rows.performItemClick(null, 0, 0);
         assertTrue(device.runUntil(() -> device.front() instanceof GameDetailNewActivity && device.front() != detail));
         assertEquals("忍者快跑", text(device.front(), R.id.game_name));
+    }
+
+    @Test
+    public void downloadListRowReusedForAJobWithACompanyShowsItAndOneRefreshRunsAfterAResume() throws Exception {
+        DBInstance.getInstance().createJob(GameConverter.toJob(game("102"))); // no company
+        DBInstance.getInstance().createJob(GameConverter.toJob(game("101")));
+        ActivityController<DownloadListActivity> screen = Robolectric.buildActivity(DownloadListActivity.class).setup();
+        ListView rows = screen.get().findViewById(R.id.new_list);
+        int plain = ((Job) rows.getAdapter().getItem(0)).getGameId() == 102 ? 0 : 1;
+        View row = rows.getAdapter().getView(plain, null, rows);
+        assertEquals(View.GONE, row.findViewById(R.id.company_layout).getVisibility());
+        row = rows.getAdapter().getView(1 - plain, row, rows);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.company_layout).getVisibility());
+        assertEquals("星河互娱", rowText(row, R.id.text_compay));
+
+        screen.pause().resume(); // a dialog covered the list for a moment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
+        assertEquals(2, ShadowLog.getLogsForTag("timer").size()); // after 1 s, then 5 s later
     }
 
     /** Counts the events that refresh the download badges. */

@@ -2,6 +2,7 @@ package com.evdavan.tvstore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +121,18 @@ public class GameDetailTest {
     }
 
     @Test
+    public void downloadPressedBeforeTheDetailCameDoesNothing() throws Exception {
+        GameDetailNewActivity detail;
+        synchronized (store) { // the store holds the detail's answer
+            Intent intent = new Intent(device.app, GameDetailNewActivity.class).putExtra("gameId", "101");
+            detail = Robolectric.buildActivity(GameDetailNewActivity.class, intent).setup().get();
+            detail.findViewById(R.id.btn_download_2).performClick();
+        }
+        assertTrue(device.runUntil(() -> "雷霆战机".equals(text(detail, R.id.game_name))));
+        assertNull(shadowOf(device.app).peekNextStartedService()); // no download
+    }
+
+    @Test
     public void detailOpenedWithGameHidesAnEmptyCompanyAndTakesTheSupportStateFromTheServer() throws Exception {
         Game game = game("102");
         GameDetailNewActivity first = openDetail(device, game, "102");
@@ -135,6 +149,15 @@ public class GameDetailTest {
         // the server remembers this device's support: a new detail screen starts disabled
         GameDetailNewActivity second = openDetail(device, game, "102");
         assertFalse(second.findViewById(R.id.btn_support).isEnabled());
+
+        // the screen handed a game with a company shows the company again
+        Intent intent = new Intent(device.app, GameDetailNewActivity.class).putExtra("game", game).putExtra("gameId", "102");
+        ActivityController<GameDetailNewActivity> third = Robolectric.buildActivity(GameDetailNewActivity.class, intent).setup();
+        third.newIntent(new Intent().putExtra("game", game("101")).putExtra("gameId", "101"));
+        device.awaitWork();
+        assertEquals("星河互娱", text(third.get(), R.id.game_company_name));
+        assertEquals(View.VISIBLE, third.get().findViewById(R.id.company_label).getVisibility());
+        assertEquals(View.VISIBLE, third.get().findViewById(R.id.game_company_name).getVisibility());
     }
 
     @Test

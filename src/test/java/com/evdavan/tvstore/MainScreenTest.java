@@ -5,16 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evdavan.tvstore.bean.Game;
+import com.evdavan.tvstore.bean.Recommend;
 import com.evdavan.tvstore.cache.GameCache;
 import com.evdavan.tvstore.db.DBInstance;
 import com.evdavan.tvstore.db.Job;
@@ -24,6 +31,8 @@ import com.evdavan.tvstore.ui.MyGameFragment;
 import com.evdavan.tvstore.ui.NewsActivity;
 import com.evdavan.tvstore.ui.TVStoreActivity;
 import com.evdavan.tvstore.ui.common.TVStoreApplication;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import storestub.StoreServer;
@@ -145,6 +156,47 @@ public class MainScreenTest {
         pressItem(shown(main), R.id.list, 2);
         assertTrue(device.front() instanceof NewsActivity);
         assertEquals("http://store.example/news/1.html", device.front().getIntent().getStringExtra("url"));
+
+        // a touch near the second card's lower right corner, where the screen shows it
+        View card = ((ViewGroup) shown(main).getView().findViewById(R.id.list)).getChildAt(1);
+        int[] at = new int[2];
+        card.getLocationOnScreen(at);
+        MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                at[0] + card.getWidth() - 10, at[1] + card.getHeight() - 10, 0);
+        main.getWindow().getDecorView().dispatchTouchEvent(touch);
+        device.runUntil(() -> true);
+        assertEquals("201", device.front().getIntent().getStringExtra("gameId"));
+    }
+
+    @Test
+    public void recommendCardsScrolledAwayAndBackStandWhereTheyStood() throws Exception {
+        TVStoreApplication.recommendList = new Gson().fromJson("[{type:0,extra_data:'101'},{type:0,extra_data:'102'},"
+                + "{type:0,extra_data:'201'},{type:0,extra_data:'202'},{type:0,extra_data:'301'},{type:0,extra_data:'302'}]",
+                new TypeToken<List<Recommend>>() {}.getType()); // the splash's list
+        TVStoreActivity main = openMain();
+        ViewGroup list = (ViewGroup) shown(main).getView().findViewById(R.id.list);
+        assertTrue(device.runUntil(() -> list.getChildCount() == 4));
+        assertTrue(list.getChildAt(0).requestFocusFromTouch());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int first = list.getChildAt(0).getLeft();
+        int second = list.getChildAt(1).getLeft();
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT}) {
+            for (int i = 0; i < 5; i++) { // to the last card, then back to the first
+                list.findFocus().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+        }
+        assertEquals(first, list.getChildAt(0).getLeft());
+        assertEquals(second, list.getChildAt(1).getLeft());
+
+        // a finger drags the row a card and its spacing to the left, then back to 20 px short
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 900, 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 900 - (second - first), 50, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 880, 50, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(first - 20, list.getChildAt(0).getLeft());
+        assertEquals(second - 20, list.getChildAt(1).getLeft());
     }
 
     @Test
@@ -157,6 +209,20 @@ public class MainScreenTest {
         Game game = (Game) device.front(GameDetailNewActivity.class).getIntent().getSerializableExtra("game");
         assertEquals("宝石消除", game.getName());
         assertTrue(store.requests.toString().contains("category_id=2"));
+    }
+
+    @Test
+    public void coverFocusedTwiceBeforeItsFirstLayoutGetsOneIndicator() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RelativeLayout row = new RelativeLayout(screen);
+        View cover = LayoutInflater.from(screen).inflate(R.layout.item_game_cover, row, false);
+        row.addView(cover);
+        screen.setContentView(row);
+        assertTrue(cover.requestFocus()); // gained, lost and gained again before the first layout
+        cover.clearFocus();
+        assertTrue(cover.requestFocus());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, row.getChildCount()); // the cover and its indicator
     }
 
     @Test

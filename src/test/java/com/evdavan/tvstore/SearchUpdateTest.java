@@ -34,7 +34,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -202,6 +204,32 @@ public class SearchUpdateTest {
         assertEquals(0, grid.getAdapter().getCount());
         assertEquals(0, categories.getSelectedItemPosition());
         assertEquals(0, ((ListView) dialog.findViewById(R.id.dialog_order_list)).getSelectedItemPosition());
+    }
+
+    @Test
+    public void searchRecreatedKeepsOneOfEachFragmentAndStillClearsResults() throws Exception {
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        screen.recreate(); // as after a configuration change
+        SearchActivity search = screen.get();
+        assertEquals(1, ((ViewGroup) search.findViewById(R.id.search_input_fragment)).getChildCount());
+        assertEquals(1, ((ViewGroup) search.findViewById(R.id.search_result_fragment)).getChildCount());
+        search.findViewById(R.id.key_10).performClick(); // a text change clears the results
+        assertEquals("J", ((EditText) search.findViewById(R.id.edt_input)).getText().toString());
+    }
+
+    @Test
+    public void updateRowReusedForAGameWithACompanyShowsIt() throws Exception {
+        installed(102, "com.example.games.ninja", 0); // no company
+        installed(101, "com.example.games.thunder", 1);
+        UpdateActivity updates = open(launch(), R.id.btn_update, UpdateActivity.class);
+        ListView list = updates.findViewById(R.id.game_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        int plain = ids(list.getAdapter()).indexOf(102);
+        View row = list.getAdapter().getView(plain, null, list);
+        assertEquals(View.GONE, row.findViewById(R.id.update_item_company_flag).getVisibility());
+        row = list.getAdapter().getView(1 - plain, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.update_item_company_flag).getVisibility());
+        assertEquals("星河互娱", text(row, R.id.update_item_company));
     }
 
     @Test

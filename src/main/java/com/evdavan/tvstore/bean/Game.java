@@ -343,13 +343,13 @@ public class Game implements Serializable {
     }
 
     /**
-     * Worked example: packageName "a" (hash 97) with id 5 gives 37 * (37 * 17 + 97) + 5 = 26867.
-     * Int arithmetic wraps on overflow.
+     * Worked example: packageName "a" (hash 97) gives 37 * 17 + 97 = 726; a null packageName
+     * counts as 0. Int arithmetic wraps on overflow.
      */
     @Override
     public int hashCode() {
         int hashCode = 17;
-        hashCode = 37 * hashCode + packageName.hashCode();
-        return 37 * hashCode + id;
+        hashCode = 37 * hashCode + (packageName == null ? 0 : packageName.hashCode());
+        return hashCode;
     }
 }

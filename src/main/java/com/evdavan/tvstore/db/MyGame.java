@@ -116,7 +116,7 @@ public class MyGame implements Serializable{
 	@Override
 	public int hashCode() {
 		int hashCode = packageName == null ? 0 : packageName.hashCode();
-		return (37 * 17 + hashCode) * 37 + id;
+		return 37 * 17 + hashCode;
 	}
 	
 	public int getId() {

@@ -36,7 +36,8 @@ public class DeviceAppChangeReceiver extends BroadcastReceiver {
                 EventBus.getDefault().post(new MyGameAddedEvent());
                 JobManager.getInstance().removeByPackage(appPackage);
             }
-        } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
+        } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)
+                && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             String appPackage = intent.getDataString();
             if (appPackage.indexOf("package:") != -1) {
                 appPackage = appPackage.substring(appPackage.indexOf(":") + 1);

@@ -35,6 +35,7 @@ class CategoryResponseHandler extends AsyncHttpResponseHandler {
             }
 
         } catch (Exception e) {
+            LogUtils2.log("category list failed: " + e);
 
         }
     }

@@ -8,6 +8,10 @@ import com.evdavan.tvstore.util.ApkUtil;
 class DownloadClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
+		if (activity.game == null) {
+			// the detail has not come yet
+			return;
+		}
 		if (activity.isInstalled()) {
 			ApkUtil.launchApp(activity, activity.game.getPackageName());
 		} else if (!JobManager.getInstance().isCompleted(activity.game.getId())) {

@@ -123,6 +123,8 @@ public class GameDetailNewActivity extends BaseActivity {
 		super.onNewIntent(intent);
 		setIntent(intent);
 		refreshDownloadBadge();
+		unsubscribeDownloadProgress();
+		loadingDialog = null;
 		game = (Game) getIntent().getSerializableExtra("game");
 		gameId = getIntent().getStringExtra("gameId");
 		downloadButton2.requestFocus();
@@ -179,7 +181,7 @@ public class GameDetailNewActivity extends BaseActivity {
 		} else {
 			prevButton.setEnabled(false);
 		}
-		if (pos == picUrls.size() - 1) {
+		if (pos >= picUrls.size() - 1) {
 			nextButton.setEnabled(false);
 		} else {
 			nextButton.setEnabled(true);
@@ -198,6 +200,8 @@ public class GameDetailNewActivity extends BaseActivity {
 			companyLabel.setVisibility(View.GONE);
 			companyText.setVisibility(View.GONE);
 		} else {
+			companyLabel.setVisibility(View.VISIBLE);
+			companyText.setVisibility(View.VISIBLE);
 			companyText.setText(game.getCompayName());
 		}
 		nameText.setText(game.getName());

@@ -45,6 +45,7 @@ class GameListResponseHandler extends AsyncHttpResponseHandler {
             }
 
         } catch (Exception e) {
+            LogUtils2.log("category game list failed: " + e);
 
         }
     }

@@ -4,6 +4,7 @@ import com.evdavan.tvstore.bean.Recommend;
 import com.evdavan.tvstore.bean.Result;
 import com.evdavan.tvstore.ui.common.TVStoreApplication;
 import com.evdavan.tvstore.util.GsonUtils;
+import com.evdavan.tvstore.util.LogUtils2;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.HttpURLConnection;
@@ -35,6 +36,7 @@ class RecommendResponseHandler2 extends AsyncHttpResponseHandler {
             }
 
         } catch (Exception e) {
+            LogUtils2.log("recommend list failed: " + e);
 
         }
     }

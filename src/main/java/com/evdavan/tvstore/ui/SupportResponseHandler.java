@@ -35,6 +35,7 @@ class SupportResponseHandler extends AsyncHttpResponseHandler {
 						false);
 			}
 		} catch (Exception e) {
+			LogUtils2.log("doSupport failed: " + e);
 		}
 	}
 

@@ -119,6 +119,8 @@ public class UpgradeController {
 	}
 
 	// 检查更新
+	// silent is true for a check that the user asks for: it shows the checking dialog and its
+	// toasts, and it is made on a day already checked too. The main screen's own check passes false.
 	public void checkUpgrade(boolean silent) {
 
 		this.silent = silent;

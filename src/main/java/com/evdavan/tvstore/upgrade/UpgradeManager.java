@@ -30,7 +30,7 @@ public class UpgradeManager extends ResultClient {
     public static final String PARAM_ERROR = "error";
     public static final String PARAM_URL = "url";
     private Context context;
-    private static final String today =   new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    private final String today =   new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     private static volatile boolean busy = false;
     private boolean manualCheck = false;
 

@@ -90,7 +90,7 @@ public class UpgradeProgressDialog extends AlertDialog {
 	 *            the current progress
 	 */
 	public void setProgress(int value) {
-		if (started) {
+		if (progressBar != null) {
 			progressBar.setProgress(value);
 			sendUpdateMessage();
 		} else {

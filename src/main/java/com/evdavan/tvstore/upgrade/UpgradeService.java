@@ -148,7 +148,11 @@ public class UpgradeService extends ConcurrentIntentService {
         params.setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
         params.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
         HttpGet httpGet = new HttpGet(remotePath);
-        return client.execute(httpGet, new ApkDownloadHandler(this, bundle));
+        try {
+            return client.execute(httpGet, new ApkDownloadHandler(this, bundle));
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
     }
 
     final String getApkDirectory() {

@@ -1,5 +1,6 @@
 package com.evdavan.tvstore.util;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 public class Md5Utils {
@@ -14,11 +15,7 @@ public class Md5Utils {
             return "";
         }
 
-        char[] chars = val.toCharArray();
-        byte[] bytes = new byte[chars.length];
-        for (int i = 0; i < chars.length; i++) {
-            bytes[i] = (byte) chars[i];
-        }
+        byte[] bytes = val.getBytes(Charset.forName("UTF-8"));
 
         byte[] md5Bytes = digest.digest(bytes);
         StringBuffer hexValue = new StringBuffer();

@@ -118,7 +118,7 @@ public class DownloadTask extends AsyncTask<Intent, Void, Void> {
 							} else {
 								JobManager.getInstance().markError(extras.getInt("gameId"), 0, 0);
 								JobManager.getInstance().deleteFiles(job);
-								service.handler.sendEmptyMessage(7);
+								service.handler.sendEmptyMessage(-2);
 								service.sendResult(5, extras);
 								result = -1;
 							}
@@ -129,9 +129,11 @@ public class DownloadTask extends AsyncTask<Intent, Void, Void> {
 							result = -1;
 						}
 					} finally {
+						request.abort();
 						IOUtils.closeQuietly(tmpFileWriter);
 					}
 				} else {
+					request.abort();
 					JobManager.getInstance().markError(extras.getInt("gameId"), 0, 0);
 					service.handler.sendEmptyMessage(6);
 					service.sendResult(5, extras);
@@ -225,14 +227,14 @@ public class DownloadTask extends AsyncTask<Intent, Void, Void> {
 		String encodedUrl = "";
 		try {
 			URL url1 = new URL(url);
-			String urlHost = url1.getHost();
+			String urlHost = url1.getAuthority();
 			String uriPath = url1.getPath();
 			if (uriPath.startsWith("/")) {
 				uriPath = uriPath.substring(1);
 			}
-			String uriPathEncoded = URLEncoder.encode(uriPath, "utf-8");
+			String uriPathEncoded = URLEncoder.encode(uriPath, "utf-8").replace("%2F", "/");
 			encodedUrl = url1.getProtocol() + "://" + urlHost + "/" + uriPathEncoded;
-			encodedUrl = encodedUrl.replaceAll("\\+", "%20");
+			encodedUrl = encodedUrl.replaceAll("\\+", "%20") + (url1.getQuery() == null ? "" : "?" + url1.getQuery());
 		} catch (MalformedURLException e) {
 			Log.e("test", "DownloadService encodedUrl failed :" + e.getMessage());
 		} catch (UnsupportedEncodingException e) {

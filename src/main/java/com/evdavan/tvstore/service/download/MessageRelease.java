@@ -86,6 +86,36 @@ public class MessageRelease extends ResultReceiver {
             statusListeners.get(gameId).remove(listener);
         }
     }
+
+    public void addProgressListener(final Integer gameId, final ProgressListener listener) {
+        if (listener != null) {
+            if (progressListeners.get(gameId) == null) {
+                progressListeners.put(gameId, new LinkedHashSet<ProgressListener>());
+            }
+            progressListeners.get(gameId).add(listener);
+        }
+    }
+
+    public void removeProgressListener(final Integer gameId, final ProgressListener listener) {
+        if (progressListeners.get(gameId) != null) {
+            progressListeners.get(gameId).remove(listener);
+        }
+    }
+
+    public void addCompletionListener(final Integer gameId, final StatusListener listener) {
+        if (listener != null) {
+            if (completionListeners.get(gameId) == null) {
+                completionListeners.put(gameId, new LinkedHashSet<StatusListener>());
+            }
+            completionListeners.get(gameId).add(listener);
+        }
+    }
+
+    public void removeCompletionListener(final Integer gameId, final StatusListener listener) {
+        if (completionListeners.get(gameId) != null) {
+            completionListeners.get(gameId).remove(listener);
+        }
+    }
     /**
      * @see android.os.ResultReceiver#onReceiveResult(int, android.os.Bundle)
      */

@@ -36,7 +36,9 @@ public class TVStoreApplication extends Application {
     public static void resetInitialized() {
         initialized = false;
     }
+    /** The device id (DeviceUtils.getDeviceId); requests send it as device_id. */
     public static String appChannel ="";
+    /** The build's channel name (UMENG_CHANNEL); requests send it as channel. */
     public static String appVersion ="";
     public static List<Recommend> recommendList =null;
     /**

@@ -193,10 +193,9 @@ public class HorizontalListView extends android.widget.AdapterView implements
             // it.
             leftEdge = (int) (leftEdge - (firstPosition == 0 ? newLeftChild.getMeasuredWidth()
                     : itemSpacing * currentScale + newLeftChild.getMeasuredWidth()));
-            // displayOffset is the left of the first child; a prepended child pushes it left by
-            // the same amount.
-            displayOffset = (int) (displayOffset - (leftEdge + dx == 0 ? newLeftChild.getMeasuredWidth()
-                    : itemSpacing * currentScale + newLeftChild.getMeasuredWidth()));
+            // displayOffset is the left of the first child; a prepended child pushes it left by its
+            // width and the spacing between it and the old first child, as removeOutOfBounds adds.
+            displayOffset = (int) (displayOffset - (itemSpacing * currentScale + newLeftChild.getMeasuredWidth()));
         }
     }
 
@@ -595,11 +594,13 @@ public class HorizontalListView extends android.widget.AdapterView implements
             this.adapter = adapter;
             this.adapter.registerDataSetObserver(dataObserver);
             updateFocusable();
+        } else {
+            this.adapter = null;
         }
 
         // Bins are rebuilt per view type of the current adapter, so views from the old adapter are
         // never reused.
-        initRecycleBin(this.adapter.getViewTypeCount());
+        initRecycleBin(adapter == null ? 0 : adapter.getViewTypeCount());
         resetList();// 清空视图
     }
 
@@ -839,12 +840,12 @@ public class HorizontalListView extends android.widget.AdapterView implements
         requestFocus();
         requestFocusFromTouch();
         Rect childRect = new Rect();
-        for (int i = 0; i < getChildCount() && i <= maxVisiblePosition; i++) {
+        for (int i = 0; i < getChildCount() && firstPosition + i <= maxVisiblePosition; i++) {
             final View child = getChildAt(i);
 
             childRect.set(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
-            // Raw X is divided by the scale to match unscaled child bounds; Y is used as it is.
-            if (childRect.contains((int) (ev.getRawX() / currentScale), (int) ev.getRawY())) {
+            // X is divided by the scale to match unscaled child bounds; Y is used as it is.
+            if (childRect.contains((int) (ev.getX() / currentScale), (int) ev.getY())) {
                 child.requestFocus();
                 child.requestFocusFromTouch();
                 if (getOnItemClickListener() != null) {
@@ -852,7 +853,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
                 }
                 break;
             } else {
-                if (i == getChildCount() - 1 || i == maxVisiblePosition) {
+                if (i == getChildCount() - 1 || firstPosition + i == maxVisiblePosition) {
                     View focusedChild = getChildForPosition(focusedPosition);
                     if (focusedChild != null) {
                         focusedChild.requestFocus();

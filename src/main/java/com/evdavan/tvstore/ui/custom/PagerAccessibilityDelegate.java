@@ -3,6 +3,7 @@ package com.evdavan.tvstore.ui.custom;
 import android.os.Bundle;
 import android.support.v4.view.AccessibilityDelegateCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
 import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
@@ -31,7 +32,7 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 		// Reports the platform ViewPager class name, so accessibility services treat this as a
 		// pager.
 		event.setClassName(ViewPager.class.getName());
-		AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
+		AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(event);
 		record.setScrollable(canScroll());
 		// Item count and the from/to indices are filled only for event type 4096 with an adapter
 		// set. From and to are both the current item.

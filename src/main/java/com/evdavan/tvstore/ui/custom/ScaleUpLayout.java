@@ -112,6 +112,8 @@ public class ScaleUpLayout extends RelativeLayout {
 	 * Does nothing if the layout has no parent or the indicator was never created.
 	 */
 	final void detachIndicator() {
+		// a retry still pending from before the first layout would attach it again
+		handler.removeMessages(showMessage);
 		ViewGroup p = (ViewGroup) getParent();
 		if (p != null && indicator != null) {
 			indicator.clearAnimation();

@@ -73,7 +73,12 @@ public class DownloadListActivity extends BaseActivity{
     protected void onResume() {
         super.onResume();
         AnalyticsHelper.trackResume(this);
-        // A fresh timer is made on each resume. The first refresh comes after 1 s, then every 5 s.
+        // A fresh timer is made on each resume, in place of the last one. The first refresh comes
+        // after 1 s, then every 5 s.
+        if (updateTimer != null) {
+            updateTimer.stop();
+            handler.removeCallbacks(updateTimer);
+        }
         updateTimer = new UpdateTimer(this);
         handler.postDelayed(updateTimer, 1000);
     }

@@ -61,6 +61,7 @@ public class JobListAdapter extends BaseListAdapter<Job>{
         if (compayName == null || "".equals(compayName)) {
             mViewHolder.companyLayout.setVisibility(View.GONE);
         } else {
+            mViewHolder.companyLayout.setVisibility(View.VISIBLE);
             mViewHolder.companyView.setText(job.getCompayName());
         }
         mViewHolder.categoryView.setText(job.getCategory());

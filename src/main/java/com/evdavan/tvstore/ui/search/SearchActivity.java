@@ -83,12 +83,22 @@ public class SearchActivity  extends FragmentActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
+        if (savedInstanceState != null) {
+            // the manager has restored both fragments into their containers
+            FragmentManager fm = getSupportFragmentManager();
+            inputFragment = (SearchFragment) fm.findFragmentById(R.id.search_input_fragment);
+            resultFragment = (SearchResultFragment) fm.findFragmentById(R.id.search_result_fragment);
+            return;
+        }
         addFragments();
     }
 	
 	@Override
     protected void onDestroy() {
         super.onDestroy();
+        if (conditionsDialog != null) {
+            conditionsDialog.dismiss();
+        }
     }
 	
     @Override

@@ -57,6 +57,7 @@ public class GameListAdapter extends BaseListAdapter<Game> {
 		if (company == null || "".equals(company)) {
 			holder.companyLayout.setVisibility(View.GONE);
 		} else {
+			holder.companyLayout.setVisibility(View.VISIBLE);
 			holder.companyView.setText(item.getCompayName());
 		}
 		holder.categoryView.setText(item.getCategory());
