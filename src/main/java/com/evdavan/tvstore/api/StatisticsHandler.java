@@ -2,7 +2,7 @@ package com.evdavan.tvstore.api;
 
 import com.evdavan.tvstore.bean.Result;
 import com.evdavan.tvstore.util.GsonUtils;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
@@ -13,7 +13,7 @@ final class StatisticsHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
-        LogUtils2.log("统计失败");
+        LogUtils.log("统计失败");
     }
 
     @Override
@@ -24,9 +24,9 @@ final class StatisticsHandler extends AsyncHttpResponseHandler {
         try {
             Result<Object> object = GsonUtils.fromJson2(
                     content, new ResultTypeToken(this));
-            LogUtils2.log("doStatistics code:" + object.getCode());
+            LogUtils.log("doStatistics code:" + object.getCode());
             if (object.getCode() == 200) {
-                LogUtils2.log("统计成功");
+                LogUtils.log("统计成功");
                 return;
             }
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.UpdateBuilder;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -83,7 +83,7 @@ public class DBInstance {
 
             result = jobs.create(job) == 1;
         } catch (SQLException e) {
-            LogUtils2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         } finally {
             closeDb();
         }
@@ -98,7 +98,7 @@ public class DBInstance {
             builder.where().eq("gameId", gameId);
             result = builder.delete() > 0;
         } catch (SQLException e) {
-            LogUtils2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         } finally {
             closeDb();
         }
@@ -113,7 +113,7 @@ public class DBInstance {
             builder.where().eq("packageName", packageName);
             result = builder.delete() > 0;
         } catch (SQLException e) {
-            LogUtils2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         } finally {
             closeDb();
         }
@@ -128,7 +128,7 @@ public class DBInstance {
             queryBuilder.orderBy("id", false);
             return queryBuilder.query();
         } catch (SQLException e) {
-            LogUtils2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         } finally {
             closeDb();
         }
@@ -140,7 +140,7 @@ public class DBInstance {
             Dao<MyGame, Integer> jobs = getMyGameDao();
             return jobs.queryForAll();
         } catch (SQLException e) {
-            LogUtils2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         } finally {
             closeDb();
         }
@@ -157,7 +157,7 @@ public class DBInstance {
             // Returns the first matching row, or null when none matches.
             return queryBuilder.queryForFirst();
         } catch (SQLException e) {
-            LogUtils2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         } finally {
             closeDb();
         }
@@ -173,7 +173,7 @@ public class DBInstance {
 
             return queryBuilder.queryForFirst();
         } catch (SQLException e) {
-            LogUtils2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         } finally {
             closeDb();
         }
@@ -189,7 +189,7 @@ public class DBInstance {
 
             return queryBuilder.queryForFirst();
         } catch (SQLException e) {
-            LogUtils2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         } finally {
             closeDb();
         }
@@ -205,7 +205,7 @@ public class DBInstance {
 
             return queryBuilder.queryForFirst();
         } catch (SQLException e) {
-            LogUtils2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         } finally {
             closeDb();
         }
@@ -220,7 +220,7 @@ public class DBInstance {
             queryBuilder.where().ne("status", 3);
             return queryBuilder.query();
         } catch (SQLException e) {
-            LogUtils2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         } finally {
             closeDb();
         }
@@ -247,7 +247,7 @@ public class DBInstance {
             myGames.createIfNotExists(myGame);
             result = true;
         } catch (SQLException e) {
-            LogUtils2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         } finally {
             closeDb();
         }
@@ -272,7 +272,7 @@ public class DBInstance {
             updateBuilder.where().eq("gameId", gameId);
             result = updateBuilder.update() > 0;
         } catch (SQLException e) {
-            LogUtils2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         } finally {
             closeDb();
         }
@@ -289,7 +289,7 @@ public class DBInstance {
             updateBuilder.where().eq("gameId", gameId);
             result = updateBuilder.update() > 0;
         } catch (SQLException e) {
-            LogUtils2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         } finally {
             closeDb();
         }
@@ -305,7 +305,7 @@ public class DBInstance {
             Dao<Job, Integer> jobs = getJobDao();
             return jobs.update(job);
         } catch (SQLException e) {
-            LogUtils2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         } finally {
             closeDb();
         }
@@ -317,7 +317,7 @@ public class DBInstance {
             Dao<MyGame, Integer> jobs = getMyGameDao();
             return jobs.update(myGame);
         } catch (SQLException e) {
-            LogUtils2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         } finally {
             closeDb();
         }

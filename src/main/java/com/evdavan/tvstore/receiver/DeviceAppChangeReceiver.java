@@ -11,7 +11,7 @@ import com.evdavan.tvstore.db.MyGame;
 import com.evdavan.tvstore.service.download.JobManager;
 import com.evdavan.tvstore.ui.common.MyGameAddedEvent;
 import com.evdavan.tvstore.util.GameConverter;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -24,10 +24,10 @@ public class DeviceAppChangeReceiver extends BroadcastReceiver {
             if (appPackage.indexOf("package:") != -1) {
                 appPackage = appPackage.substring(appPackage.indexOf(":") + 1);
             }
-            LogUtils2.log("DeviceAppChangeReceiver onReceive PACKAGE_ADDED:" + appPackage);
+            LogUtils.log("DeviceAppChangeReceiver onReceive PACKAGE_ADDED:" + appPackage);
 
             Job job = DBInstance.getInstance().getJobByPackageName(appPackage);
-            LogUtils2.log("job:" + job);
+            LogUtils.log("job:" + job);
             if (job!= null) {
                 // statistics action 2: game installed
                 StatisticsReporter.reportStatistics("" + job.getGameId(), job.getVersionName(), 2);
@@ -42,7 +42,7 @@ public class DeviceAppChangeReceiver extends BroadcastReceiver {
             if (appPackage.indexOf("package:") != -1) {
                 appPackage = appPackage.substring(appPackage.indexOf(":") + 1);
             }
-            LogUtils2.log("DeviceAppChangeReceiver onReceive PACKAGE_REMOVED:" + appPackage);
+            LogUtils.log("DeviceAppChangeReceiver onReceive PACKAGE_REMOVED:" + appPackage);
 
             MyGame myGame = DBInstance.getInstance().getMyGameByPackageName(appPackage);
             if (myGame != null) {

@@ -8,7 +8,7 @@ import com.evdavan.tvstore.bean.Result;
 import com.evdavan.tvstore.cache.GameCache;
 import com.evdavan.tvstore.ui.common.GameUpdateEvent;
 import com.evdavan.tvstore.util.GsonUtils;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import de.greenrobot.event.EventBus;
@@ -28,7 +28,7 @@ class GameUpdateResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
-        LogUtils2.log("error checkGameUpdate") ;
+        LogUtils.log("error checkGameUpdate") ;
     }
 
     @Override
@@ -38,7 +38,7 @@ class GameUpdateResponseHandler extends AsyncHttpResponseHandler {
         try{
 
             Result<GameListResult> listReslut = GsonUtils.fromJson2(s, new GameListResultType(this));
-            LogUtils2.log("checkGameUpdate code:" + listReslut.getCode()) ;
+            LogUtils.log("checkGameUpdate code:" + listReslut.getCode()) ;
 
             if (listReslut.getCode() == 200){
                 List<Game> games = listReslut.getResult().getGames();

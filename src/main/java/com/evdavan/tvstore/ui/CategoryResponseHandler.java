@@ -5,7 +5,7 @@ import com.evdavan.tvstore.bean.CategoryListResult;
 import com.evdavan.tvstore.bean.Result;
 import com.evdavan.tvstore.cache.SettingsPrefs;
 import com.evdavan.tvstore.util.GsonUtils;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.HttpURLConnection;
@@ -29,13 +29,13 @@ class CategoryResponseHandler extends AsyncHttpResponseHandler {
                 activity.onCategoriesLoaded(result.getResult().getCategories());
                 
                 String json2 = (new Gson()).toJson(result.getResult());
-                LogUtils2.log("category json: " + json2);
+                LogUtils.log("category json: " + json2);
 
                 SettingsPrefs.setCategoryList(activity, json2);
             }
 
         } catch (Exception e) {
-            LogUtils2.log("category list failed: " + e);
+            LogUtils.log("category list failed: " + e);
 
         }
     }

@@ -3,7 +3,7 @@ package com.evdavan.tvstore.ui;
 import com.evdavan.tvstore.bean.GameDetailResult;
 import com.evdavan.tvstore.bean.Result;
 import com.evdavan.tvstore.util.GsonUtils;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 class DetailResponseHandler extends AsyncHttpResponseHandler {
@@ -33,7 +33,7 @@ class DetailResponseHandler extends AsyncHttpResponseHandler {
 				activity.updateSupportButton();
 			}
 		} catch (Exception e) {
-			LogUtils2.log("game detail failed: " + e);
+			LogUtils.log("game detail failed: " + e);
 		}
 	}
 }

@@ -14,7 +14,7 @@ import com.evdavan.tvstore.bean.Game;
 import com.evdavan.tvstore.ui.adapter.GameAdapter;
 import com.evdavan.tvstore.ui.common.TVStoreApplication;
 import com.evdavan.tvstore.ui.custom.HorizontalListView;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 import com.loopj.android.http.RequestParams;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class GameListFragment extends BaseFragment {
 	}
 
 	private void loadGames(int categoryId) {
-		LogUtils2.log("category game:" + UrlBuilder.buildGameListUrl(categoryId));
+		LogUtils.log("category game:" + UrlBuilder.buildGameListUrl(categoryId));
 		RequestParams params = new RequestParams();
 		params.put("channel", TVStoreApplication.appVersion);
 		params.put("category_id", String.valueOf(categoryId));
@@ -47,7 +47,7 @@ public class GameListFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LogUtils2.log("CategoryFragment onCreate:");
+		LogUtils.log("CategoryFragment onCreate:");
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class GameListFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		LogUtils2.log("CategoryFragment destroy:");
+		LogUtils.log("CategoryFragment destroy:");
 	}
 
 }

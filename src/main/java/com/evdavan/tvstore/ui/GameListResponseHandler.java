@@ -5,7 +5,7 @@ import com.evdavan.tvstore.bean.GameListResult;
 import com.evdavan.tvstore.bean.Result;
 import com.evdavan.tvstore.ui.adapter.GameAdapter;
 import com.evdavan.tvstore.util.GsonUtils;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.HttpURLConnection;
@@ -21,7 +21,7 @@ class GameListResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable throwable, String s) {
         super.onFailure(throwable, s);
 
-        LogUtils2.log("category game error json: " + s);
+        LogUtils.log("category game error json: " + s);
     }
 
     @Override
@@ -30,7 +30,7 @@ class GameListResponseHandler extends AsyncHttpResponseHandler {
 
         try {
 
-            LogUtils2.log("category game json: " + json);
+            LogUtils.log("category game json: " + json);
             Result<GameListResult> result = GsonUtils.fromJson2(json, new GameListTypeToken(this));
 
             if (result.getCode() == HttpURLConnection.HTTP_OK) {
@@ -45,7 +45,7 @@ class GameListResponseHandler extends AsyncHttpResponseHandler {
             }
 
         } catch (Exception e) {
-            LogUtils2.log("category game list failed: " + e);
+            LogUtils.log("category game list failed: " + e);
 
         }
     }

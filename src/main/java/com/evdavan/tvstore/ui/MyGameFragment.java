@@ -14,7 +14,7 @@ import com.evdavan.tvstore.db.MyGame;
 import com.evdavan.tvstore.ui.adapter.MyGameAdapter;
 import com.evdavan.tvstore.ui.common.InstallNumChangeEvent;
 import com.evdavan.tvstore.ui.custom.HorizontalListView;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 import com.evdavan.tvstore.util.ViewInjector;
 
 import de.greenrobot.event.EventBus;
@@ -63,7 +63,7 @@ public class MyGameFragment extends BaseFragment {
         try {
             EventBus.getDefault().register(this);
         } catch (Exception e) {
-            LogUtils2.log("EventBus register failed!");
+            LogUtils.log("EventBus register failed!");
         }
     }
 
@@ -85,7 +85,7 @@ public class MyGameFragment extends BaseFragment {
         try {
             EventBus.getDefault().unregister(this);
         } catch (Exception e) {
-            LogUtils2.log("EventBus unregister failed!");
+            LogUtils.log("EventBus unregister failed!");
         }
     }
 
@@ -99,7 +99,7 @@ public class MyGameFragment extends BaseFragment {
     List<MyGame> myGames;
 
     public void onEventMainThread(InstallNumChangeEvent event) {
-        LogUtils2.log("onEventMainThread InstallNumChangeEvent: ");
+        LogUtils.log("onEventMainThread InstallNumChangeEvent: ");
         loadMyGames();
 
     }

@@ -3,7 +3,7 @@ package com.evdavan.tvstore.ui;
 import com.evdavan.tvstore.bean.Result;
 import com.evdavan.tvstore.ui.common.TVStoreApplication;
 import com.evdavan.tvstore.util.GsonUtils;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.List;
@@ -28,7 +28,7 @@ class RecommendResponseHandler extends AsyncHttpResponseHandler {
 			Result result = GsonUtils.fromJson2(content, new RecommendTypeToken(this));
 			if (result.getCode() == 200) {
 				TVStoreApplication.recommendList = (List) result.getResult();
-				LogUtils2.log("recommend sizie :" + result.getResult());
+				LogUtils.log("recommend sizie :" + result.getResult());
 				activity.goToMain();
 			} else {
 				activity.goToMain();

@@ -4,7 +4,7 @@ import com.evdavan.tvstore.bean.Recommend;
 import com.evdavan.tvstore.bean.Result;
 import com.evdavan.tvstore.ui.common.TVStoreApplication;
 import com.evdavan.tvstore.util.GsonUtils;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.HttpURLConnection;
@@ -36,7 +36,7 @@ class RecommendResponseHandler2 extends AsyncHttpResponseHandler {
             }
 
         } catch (Exception e) {
-            LogUtils2.log("recommend list failed: " + e);
+            LogUtils.log("recommend list failed: " + e);
 
         }
     }

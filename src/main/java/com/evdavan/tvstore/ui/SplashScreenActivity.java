@@ -10,7 +10,7 @@ import com.evdavan.tvstore.service.UpdateMyGameService;
 import com.evdavan.tvstore.ui.common.TVStoreApplication;
 import com.evdavan.tvstore.util.AnalyticsHelper;
 import com.evdavan.tvstore.util.DownloadHistorySync;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 import com.loopj.android.http.RequestParams;
 
 public class SplashScreenActivity extends Activity {
@@ -42,7 +42,7 @@ public class SplashScreenActivity extends Activity {
 	final void fetchRecommend() {
 		RequestParams params = new RequestParams();
 		params.put("channel", TVStoreApplication.appVersion);
-		LogUtils2.log("fetch recommend: " + TVStoreApplication.appVersion);
+		LogUtils.log("fetch recommend: " + TVStoreApplication.appVersion);
 		ApiClient.post("http://store.example/api/recommend", params, new RecommendResponseHandler(this));
 	}
 

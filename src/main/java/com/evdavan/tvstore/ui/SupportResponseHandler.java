@@ -3,7 +3,7 @@ package com.evdavan.tvstore.ui;
 import com.syvetro.ui.ToastManager;
 import com.evdavan.tvstore.bean.Result;
 import com.evdavan.tvstore.util.GsonUtils;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 class SupportResponseHandler extends AsyncHttpResponseHandler {
@@ -14,7 +14,7 @@ class SupportResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable throwable, String s) {
 		super.onFailure(throwable, s);
-		LogUtils2.log((new StringBuilder())
+		LogUtils.log((new StringBuilder())
 				.append("error when doSupport data, error:")
 				.append(throwable == null ? "" : throwable.getMessage())
 				.toString());
@@ -35,7 +35,7 @@ class SupportResponseHandler extends AsyncHttpResponseHandler {
 						false);
 			}
 		} catch (Exception e) {
-			LogUtils2.log("doSupport failed: " + e);
+			LogUtils.log("doSupport failed: " + e);
 		}
 	}
 

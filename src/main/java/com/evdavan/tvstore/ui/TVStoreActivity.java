@@ -30,7 +30,7 @@ import com.evdavan.tvstore.ui.common.TVStoreApplication;
 import com.evdavan.tvstore.ui.custom.ExitDialog;
 import com.evdavan.tvstore.upgrade.UpgradeCallback;
 import com.evdavan.tvstore.upgrade.UpgradeController;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 import com.evdavan.tvstore.util.ViewInjector;
 import com.loopj.android.http.RequestParams;
 
@@ -92,7 +92,7 @@ public class TVStoreActivity extends BaseActivity {
 			CategoryListResult result = new Gson().fromJson(categoryJson, CategoryListResult.class);
 			categoryList = result.getCategories();
 		} catch (Exception e) {
-			LogUtils2.log("fetch local category list failed!");
+			LogUtils.log("fetch local category list failed!");
 			categoryList = null;
 		}
 		onCategoriesLoaded(categoryList);
@@ -102,7 +102,7 @@ public class TVStoreActivity extends BaseActivity {
 		try {
 			EventBus.getDefault().register(this);
 		} catch (Exception e) {
-			LogUtils2.log("EventBus register failed!");
+			LogUtils.log("EventBus register failed!");
 		}
 		refreshDownloadBadge2();
 		refreshInstalledBadge();
@@ -115,7 +115,7 @@ public class TVStoreActivity extends BaseActivity {
 		try {
 			EventBus.getDefault().unregister(this);
 		} catch (Exception e) {
-			LogUtils2.log("EventBus unregister failed!");
+			LogUtils.log("EventBus unregister failed!");
 		}
 
 	}
@@ -237,23 +237,23 @@ public class TVStoreActivity extends BaseActivity {
 	}
 
 	public void onEventMainThread(RefreshDownloadBadgeEvent event) {
-		LogUtils2.log("onEventMainThread LaucherAppEvent: ");
+		LogUtils.log("onEventMainThread LaucherAppEvent: ");
 		refreshDownloadBadge();
 	}
 
 	public void onEventMainThread(LauncherAppEvent event) {
-		LogUtils2.log("onEventMainThread LaucherAppEvent: ");
+		LogUtils.log("onEventMainThread LaucherAppEvent: ");
 		refreshInstalledBadge();
 	}
 
 	public void onEventMainThread(InstallNumChangeEvent event) {
-		LogUtils2.log("onEventMainThread InstallNumChangeEvent: ");
+		LogUtils.log("onEventMainThread InstallNumChangeEvent: ");
 		refreshInstalledBadge();
 	}
 
 	@Override
 	public void onEventMainThread(DownloadNumChangeEvent event) {
-		LogUtils2.log("TVStoreActivity DownloadNumChangeEvent: ");
+		LogUtils.log("TVStoreActivity DownloadNumChangeEvent: ");
 		refreshDownloadBadge2();
 	}
 

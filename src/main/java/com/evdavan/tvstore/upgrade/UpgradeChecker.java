@@ -6,7 +6,7 @@ import android.os.Build;
 import com.syvetro.net.HttpConnection;
 import com.syvetro.net.HttpRequest;
 import com.evdavan.tvstore.ui.common.TVStoreApplication;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public class UpgradeChecker {
 				.append(UpgradeStorage.getVersionCode(context));
 		//渠道号
 		sb.append("&channel=").append(TVStoreApplication.appVersion);
-		LogUtils2.log("upgrade url=" + sb.toString());
+		LogUtils.log("upgrade url=" + sb.toString());
 		return sb.toString();
 	}
 
@@ -57,15 +57,15 @@ public class UpgradeChecker {
 				buildUpgradeUrl(), (short) 0, null);
 
 		String content = httpConnection.getContent(request);
-		LogUtils2.log("haha:"+content);
+		LogUtils.log("haha:"+content);
 		JSONObject object = null;
 		try {
 			object = new JSONObject(content);
 		} catch (JSONException e) {
-			LogUtils2.log(""+e.getMessage());
+			LogUtils.log(""+e.getMessage());
 			e.printStackTrace();
 		}
-		LogUtils2.log("upgrade content=" + object);
+		LogUtils.log("upgrade content=" + object);
 		if (object != null) {
 			return parseUpgrade(object);
 		}

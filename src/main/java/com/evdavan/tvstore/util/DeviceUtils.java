@@ -20,8 +20,8 @@ public class DeviceUtils {
         UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
         String deviceId = deviceUuid.toString();
 
-        LogUtils2.log("tmDevice:" + tmDevice + "，tmSerial:" + tmSerial + "，androidId:" + androidId);
-        LogUtils2.log("deviceId:" + deviceId);
+        LogUtils.log("tmDevice:" + tmDevice + "，tmSerial:" + tmSerial + "，androidId:" + androidId);
+        LogUtils.log("deviceId:" + deviceId);
         return deviceId;
     }
 
@@ -36,7 +36,7 @@ public class DeviceUtils {
             // keep the default channel
         }
 
-        LogUtils2.log("channelName:" + channelName);
+        LogUtils.log("channelName:" + channelName);
         return channelName;
     }
 }

@@ -84,7 +84,7 @@ public class DownloadHistorySync {
     private static void requestDownloadHistory(final Map<String, PackageInfo> pkgInfoMap) {
         RequestParams params = new RequestParams();
         params.put("device_id", TVStoreApplication.appChannel);
-        LogUtils2.log("history:http://store.example/api/download_history?device_id=" + TVStoreApplication.appChannel);
+        LogUtils.log("history:http://store.example/api/download_history?device_id=" + TVStoreApplication.appChannel);
         ApiClient.post("http://store.example/api/download_history", params, new HistoryResponseHandler(pkgInfoMap));
     }
 }

@@ -16,7 +16,7 @@ final class HistoryResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, String content) {
         super.onSuccess(statusCode, content);
-        LogUtils2.log("getHistoryDownload json:" + content);
+        LogUtils.log("getHistoryDownload json:" + content);
 
         try {
             Result<GameListResult> result = GsonUtils.fromJson2(content, new GameListResultToken(this));
@@ -27,14 +27,14 @@ final class HistoryResponseHandler extends AsyncHttpResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils2.log("getHistoryDownload parse exception");
+            LogUtils.log("getHistoryDownload parse exception");
         }
 
     }
 
     @Override
     public void onFailure(Throwable throwable, String response) {
-        LogUtils2.log("get download history failed");
+        LogUtils.log("get download history failed");
     }
 
     final Map packageInfoMap;

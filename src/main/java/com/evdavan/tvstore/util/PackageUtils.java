@@ -194,8 +194,8 @@ public class PackageUtils {
 
     public final static int installPackage(Context context, String filepath) {
         int ret = 1;
-        LogUtils2.log("PackageUtils isSystemApp : " + isSystemApp(context));
-        LogUtils2.log("PackageUtils checkRootPermission : " + ShellUtils.isRootAvailable());
+        LogUtils.log("PackageUtils isSystemApp : " + isSystemApp(context));
+        LogUtils.log("PackageUtils checkRootPermission : " + ShellUtils.isRootAvailable());
         if (isSystemApp(context) || ShellUtils.isRootAvailable()) {
             ret = reinstallApk(context, filepath);
             if (ret != 1) {

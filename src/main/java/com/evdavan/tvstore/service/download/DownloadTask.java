@@ -14,7 +14,7 @@ import com.evdavan.tvstore.db.MyGame;
 import com.evdavan.tvstore.ui.common.JobsChangedEvent;
 import com.evdavan.tvstore.util.ApkUtil;
 import com.evdavan.tvstore.util.GameConverter;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 import com.evdavan.tvstore.util.PackageUtils;
 
 import de.greenrobot.event.EventBus;
@@ -65,12 +65,12 @@ public class DownloadTask extends AsyncTask<Intent, Void, Void> {
 			service.sendResult(3, extras);
 			result = 1;
 		} else {
-			LogUtils2.log("DownloadService job.getPackageName:" + job.getPackageName());
+			LogUtils.log("DownloadService job.getPackageName:" + job.getPackageName());
 			PackageInfo packageInfo = PackageUtils.findInstalledPackage(service, job.getPackageName());
-			LogUtils2.log("DownloadService packageInfo:" + packageInfo);
-			LogUtils2.log("DownloadService job.getSig():" + job.getSig());
+			LogUtils.log("DownloadService packageInfo:" + packageInfo);
+			LogUtils.log("DownloadService job.getSig():" + job.getSig());
 			boolean isSigValid = ApkUtil.matchSignature(packageInfo, job.getSig());
-			LogUtils2.log("DownloadService isSigValid:" + isSigValid);
+			LogUtils.log("DownloadService isSigValid:" + isSigValid);
 			if (isSigValid) {
 				JobManager.getInstance().markCompleted(job.getGameId());
 				service.sendResult(3, extras);
@@ -138,7 +138,7 @@ public class DownloadTask extends AsyncTask<Intent, Void, Void> {
 					service.handler.sendEmptyMessage(6);
 					service.sendResult(5, extras);
 					result = -1;
-					LogUtils2.log("download net failed,job:" + job + "\n http statusCode:" + resp.getStatusLine().getStatusCode());
+					LogUtils.log("download net failed,job:" + job + "\n http statusCode:" + resp.getStatusLine().getStatusCode());
 				}
 			}
 		}
@@ -151,7 +151,7 @@ public class DownloadTask extends AsyncTask<Intent, Void, Void> {
 			try {
 				HttpGet buildRequest = buildRequest(job);
 				int result = this.downloadFile(buildRequest, job);
-				LogUtils2.log("download status: " + result);
+				LogUtils.log("download status: " + result);
 				if (result != -1) {
 					EventBus.getDefault().post(new JobsChangedEvent());
 				}
@@ -165,7 +165,7 @@ public class DownloadTask extends AsyncTask<Intent, Void, Void> {
 				StringWriter stringWriter = new StringWriter();
 				PrintWriter writer = new PrintWriter(stringWriter);
 				ioEx.printStackTrace(writer);
-				LogUtils2.log(job.getName() + " download IOException:" + stringWriter.getBuffer().toString());
+				LogUtils.log(job.getName() + " download IOException:" + stringWriter.getBuffer().toString());
 				if (ioEx.getCause() instanceof InterruptedException) {
 					Log.e("test", "download InterruptedException gameName:" + job.getName());
 					JobManager.getInstance().removeJob(extras.getInt("gameId"), false);
@@ -191,10 +191,10 @@ public class DownloadTask extends AsyncTask<Intent, Void, Void> {
 
 	private void installApk(Job job) {
 		int installCode = PackageUtils.installPackage(service, job.getFilePath());
-		LogUtils2.log("install Code: " + installCode);
+		LogUtils.log("install Code: " + installCode);
 		if (installCode == 1) {
 			if (PackageUtils.isSystemOrRooted(service)) {
-				LogUtils2.log("DownloadService silentInstallAPK Success gameName:" + job.getName());
+				LogUtils.log("DownloadService silentInstallAPK Success gameName:" + job.getName());
 				JobManager.getInstance().removeJob(job.getGameId(), true);
 			} else {
 				JobManager.getInstance().removeJob(job.getGameId(), false);
@@ -203,7 +203,7 @@ public class DownloadTask extends AsyncTask<Intent, Void, Void> {
 
 			service.sendResult(4, extras);
 		} else {
-			LogUtils2.log("DownloadService installAPK Faild code:" + installCode + ",gameName :" + job.getName());
+			LogUtils.log("DownloadService installAPK Faild code:" + installCode + ",gameName :" + job.getName());
 			JobManager.getInstance().removeJob(job.getGameId(), false);
 			service.handler.sendEmptyMessage(installCode);
 			service.sendResult(5, extras);

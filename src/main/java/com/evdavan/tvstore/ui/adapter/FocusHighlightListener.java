@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.evdavan.tvstore.R;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 
 /**
  * Draws a focus border on the first child of a row container, and clears it when focus leaves.
@@ -23,7 +23,7 @@ class FocusHighlightListener implements View.OnFocusChangeListener {
             RelativeLayout container = (RelativeLayout) view;
             View focusView = container.getChildAt(0);
             if (focusView != null) {
-                LogUtils2.log("position:" + position
+                LogUtils.log("position:" + position
                         + "," + hasFocus
                         + ",viewId"
                         + focusView);

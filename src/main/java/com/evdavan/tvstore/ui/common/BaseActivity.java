@@ -10,7 +10,7 @@ import com.evdavan.tvstore.R;
 import com.evdavan.tvstore.bean.Game;
 import com.evdavan.tvstore.cache.GameCache;
 import com.evdavan.tvstore.util.AnalyticsHelper;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class BaseActivity extends FragmentActivity {
 	 * This touches views, so it must be delivered on the main thread.
 	 */
 	public void onEventMainThread(DownloadNumChangeEvent eventBusData) {
-		LogUtils2.log("BaseActivity DownloadNumChangeEvent: ");
+		LogUtils.log("BaseActivity DownloadNumChangeEvent: ");
 		refreshDownloadBadge();
 	}
 

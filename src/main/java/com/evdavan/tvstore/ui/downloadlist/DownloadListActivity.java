@@ -11,7 +11,7 @@ import com.evdavan.tvstore.db.DBInstance;
 import com.evdavan.tvstore.db.Job;
 import com.evdavan.tvstore.ui.common.BaseActivity;
 import com.evdavan.tvstore.util.AnalyticsHelper;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class DownloadListActivity extends BaseActivity{
     private void initView(){
         listView = (ListView) findViewById(R.id.new_list);
         List<Job> jobs = DBInstance.getInstance().getAllJob();
-        LogUtils2.log("initView all Job:" + jobs.size());
+        LogUtils.log("initView all Job:" + jobs.size());
         adapter = new JobListAdapter(this, jobs);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new JobItemClickListener(this));
@@ -43,7 +43,7 @@ public class DownloadListActivity extends BaseActivity{
      */
     final void refreshJobs() {
         List<Job> jobs = DBInstance.getInstance().getAllJob();
-        LogUtils2.log("all Job:" + jobs.size());
+        LogUtils.log("all Job:" + jobs.size());
         adapter.setItems(jobs);
         adapter.notifyDataSetChanged();
     }

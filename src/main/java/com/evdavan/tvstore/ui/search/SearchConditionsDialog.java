@@ -16,7 +16,7 @@ import com.evdavan.tvstore.bean.SearchConditionOrderBean;
 import com.evdavan.tvstore.cache.SettingsPrefs;
 import com.evdavan.tvstore.ui.adapter.CategoryAdapter;
 import com.evdavan.tvstore.ui.adapter.SearchOrderAdapter;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class SearchConditionsDialog extends Dialog{
         default:
             // Assumes some view in the dialog has focus.
             View currentView = getCurrentFocus();
-            LogUtils2.log("SearchConditionsDialog" + getCurrentFocus() + ","+"tag:" + currentView.getTag());
+            LogUtils.log("SearchConditionsDialog" + getCurrentFocus() + ","+"tag:" + currentView.getTag());
             // Right from the confirm button wraps to the first category.
             if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if(currentView.getId() == R.id.dialog_confirm_button) {

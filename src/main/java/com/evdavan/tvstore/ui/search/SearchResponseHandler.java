@@ -5,7 +5,7 @@ import android.util.Log;
 import com.evdavan.tvstore.bean.GameListResult;
 import com.evdavan.tvstore.bean.Result;
 import com.evdavan.tvstore.util.GsonUtils;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
@@ -23,7 +23,7 @@ class SearchResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
         // On failure the grid keeps whatever it showed before.
         super.onFailure(error, content);
-        LogUtils2.log("error searchGame");
+        LogUtils.log("error searchGame");
     }
 
     @Override
@@ -32,7 +32,7 @@ class SearchResponseHandler extends AsyncHttpResponseHandler {
         Log.e("searchGame", content);
         try {
             Result<GameListResult> result = GsonUtils.fromJson2(content, new ResultTypeToken(this));
-            LogUtils2.log("searchGame code:" + result.getCode());
+            LogUtils.log("searchGame code:" + result.getCode());
             // The adapter is normally made in setupGrid. This branch covers a reply that arrives
             // before that.
             if (fragment.adapter == null) {

@@ -11,7 +11,7 @@ import com.evdavan.tvstore.annotation.ViewId;
 import com.evdavan.tvstore.api.ApiClient;
 import com.evdavan.tvstore.ui.common.BaseFragment;
 import com.evdavan.tvstore.ui.common.TVStoreApplication;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 import com.evdavan.tvstore.util.ViewInjector;
 import com.loopj.android.http.RequestParams;
 
@@ -81,7 +81,7 @@ public class SearchResultFragment extends BaseFragment {
         params.put("category_id", String.valueOf(categoryId));
         params.put("order_by", String.valueOf(orderBy));
         params.put("channel", TVStoreApplication.appVersion);
-        LogUtils2.log("name" + keyword + "category_id" + String.valueOf(categoryId) + "order_by" + String.valueOf(orderBy) + "channel" + TVStoreApplication.appVersion);
+        LogUtils.log("name" + keyword + "category_id" + String.valueOf(categoryId) + "order_by" + String.valueOf(orderBy) + "channel" + TVStoreApplication.appVersion);
         // The reply arrives later through SearchResponseHandler, which fills the grid.
         ApiClient.post("http://appstore.example/api/game_search", params,
                 new SearchResponseHandler(this));

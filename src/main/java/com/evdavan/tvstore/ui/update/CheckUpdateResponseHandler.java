@@ -7,7 +7,7 @@ import com.evdavan.tvstore.bean.Result;
 import com.evdavan.tvstore.cache.GameCache;
 import com.evdavan.tvstore.ui.common.GameUpdateLoadedEvent;
 import com.evdavan.tvstore.util.GsonUtils;
-import com.evdavan.tvstore.util.LogUtils2;
+import com.evdavan.tvstore.util.LogUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import de.greenrobot.event.EventBus;
@@ -22,7 +22,7 @@ class CheckUpdateResponseHandler extends AsyncHttpResponseHandler{
     @Override
     public void onFailure(Throwable error, String response) {
         super.onFailure(error, response);
-        LogUtils2.log("error checkGameUpdate");
+        LogUtils.log("error checkGameUpdate");
     }
 
     @Override
@@ -34,7 +34,7 @@ class CheckUpdateResponseHandler extends AsyncHttpResponseHandler{
         }
         try {
             Result<GameListResult> result = GsonUtils.fromJson2(response, new ResultTypeToken(this));
-            LogUtils2.log("checkGameUpdate code:"+result.getCode());
+            LogUtils.log("checkGameUpdate code:"+result.getCode());
             if(result.getCode() == 200){
             	activity.onGamesLoaded(result.getResult().getGames());
             	GameCache.getInstance().setGames(result.getResult().getGames());

@@ -2,7 +2,7 @@ package com.evdavan.tvstore.util;
 
 import android.util.Log;
 
-public class LogUtils2 {
+public class LogUtils {
 
     public static void log(String message) {
         Log.e("TVMarket", format(message));
