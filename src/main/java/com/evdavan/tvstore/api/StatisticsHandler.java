@@ -22,7 +22,7 @@ final class StatisticsHandler extends AsyncHttpResponseHandler {
         // Success means code 200 in the JSON body, not just HTTP success. Parse errors are
         // swallowed, so a malformed reply simply logs nothing further.
         try {
-            Result<Object> object = GsonUtils.fromJson2(
+            Result<Object> object = GsonUtils.fromJson(
                     content, new ResultTypeToken(this));
             LogUtils.log("doStatistics code:" + object.getCode());
             if (object.getCode() == 200) {

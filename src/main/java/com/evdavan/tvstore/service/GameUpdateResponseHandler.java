@@ -37,7 +37,7 @@ class GameUpdateResponseHandler extends AsyncHttpResponseHandler {
         Log.e("checkGameUpdate", s);
         try{
 
-            Result<GameListResult> listReslut = GsonUtils.fromJson2(s, new GameListResultType(this));
+            Result<GameListResult> listReslut = GsonUtils.fromJson(s, new GameListResultType(this));
             LogUtils.log("checkGameUpdate code:" + listReslut.getCode()) ;
 
             if (listReslut.getCode() == 200){

@@ -22,7 +22,7 @@ class CategoryResponseHandler extends AsyncHttpResponseHandler {
         super.onSuccess(i, json);
 
         try {
-            Result<CategoryListResult> result = GsonUtils.fromJson2(json, new CategoryListTypeToken(this));
+            Result<CategoryListResult> result = GsonUtils.fromJson(json, new CategoryListTypeToken(this));
 
             if (result.getCode() == HttpURLConnection.HTTP_OK) {
 

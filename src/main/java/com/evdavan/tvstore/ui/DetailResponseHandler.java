@@ -17,7 +17,7 @@ class DetailResponseHandler extends AsyncHttpResponseHandler {
 		super.onSuccess(i, s);
 		try {
 			Result<GameDetailResult> result = (Result<GameDetailResult>) GsonUtils
-					.fromJson2(s, new DetailTypeToken(this));
+					.fromJson(s, new DetailTypeToken(this));
 			if (result.getCode() == 200) {
 				if (((GameDetailResult) result.getResult()).getHasSupport() == 1)
 					activity.alreadySupported = true;

@@ -31,7 +31,7 @@ class GameListResponseHandler extends AsyncHttpResponseHandler {
         try {
 
             LogUtils.log("category game json: " + json);
-            Result<GameListResult> result = GsonUtils.fromJson2(json, new GameListTypeToken(this));
+            Result<GameListResult> result = GsonUtils.fromJson(json, new GameListTypeToken(this));
 
             if (result.getCode() == HttpURLConnection.HTTP_OK) {
                 fragment.games = new ArrayList<Game>();

@@ -25,7 +25,7 @@ class RecommendResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, String content) {
 		super.onSuccess(statusCode, content);
 		try {
-			Result result = GsonUtils.fromJson2(content, new RecommendTypeToken(this));
+			Result result = GsonUtils.fromJson(content, new RecommendTypeToken(this));
 			if (result.getCode() == 200) {
 				TVStoreApplication.recommendList = (List) result.getResult();
 				LogUtils.log("recommend sizie :" + result.getResult());

@@ -23,7 +23,7 @@ class RecommendResponseHandler2 extends AsyncHttpResponseHandler {
 
         try {
 
-            Result<List<Recommend>> result = GsonUtils.fromJson2(json, new RecommendTypeToken2(this));
+            Result<List<Recommend>> result = GsonUtils.fromJson(json, new RecommendTypeToken2(this));
 
             if (result.getCode() == HttpURLConnection.HTTP_OK) {
                 fragment.recommends = new ArrayList<Recommend>();

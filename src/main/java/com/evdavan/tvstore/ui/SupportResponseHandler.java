@@ -24,7 +24,7 @@ class SupportResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int i, String s) {
 		super.onSuccess(i, s);
 		try {
-			if (((Result) GsonUtils.fromJson2(s, new SupportTypeToken(this)))
+			if (((Result) GsonUtils.fromJson(s, new SupportTypeToken(this)))
 					.getCode() == 200) {
 				owner.activity.alreadySupported = true;
 				owner.activity.supportText.setEnabled(false);

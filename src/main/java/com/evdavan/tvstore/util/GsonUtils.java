@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 public class GsonUtils<T> {
-    public static <T> T fromJson2(String json, TypeToken<T> token) {
+    public static <T> T fromJson(String json, TypeToken<T> token) {
         return new GsonBuilder().create().fromJson(json, token.getType());
     }
 }

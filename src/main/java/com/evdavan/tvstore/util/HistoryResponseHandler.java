@@ -19,7 +19,7 @@ final class HistoryResponseHandler extends AsyncHttpResponseHandler {
         LogUtils.log("getHistoryDownload json:" + content);
 
         try {
-            Result<GameListResult> result = GsonUtils.fromJson2(content, new GameListResultToken(this));
+            Result<GameListResult> result = GsonUtils.fromJson(content, new GameListResultToken(this));
 
             if (result.getCode() == 200) {
                 List<Game> gameList = result.getResult().getGames();

@@ -26,7 +26,7 @@ class RatingResponseHandler extends AsyncHttpResponseHandler {
 		super.onSuccess(i, s);
 		try
 		{
-			Result result = GsonUtils.fromJson2(s, new ResultTypeToken(this));
+			Result result = GsonUtils.fromJson(s, new ResultTypeToken(this));
 			// A success toast appears only when the parsed code is 200. Other codes show nothing.
 			if (result.getCode() == 200)
 				ToastManager.getInstance(dialog.context).makeToast("\u8BC4\u5206\u6210\u529F", false);

@@ -31,7 +31,7 @@ class SearchResponseHandler extends AsyncHttpResponseHandler {
         super.onSuccess(statusCode, content);
         Log.e("searchGame", content);
         try {
-            Result<GameListResult> result = GsonUtils.fromJson2(content, new ResultTypeToken(this));
+            Result<GameListResult> result = GsonUtils.fromJson(content, new ResultTypeToken(this));
             LogUtils.log("searchGame code:" + result.getCode());
             // The adapter is normally made in setupGrid. This branch covers a reply that arrives
             // before that.

@@ -33,7 +33,7 @@ class CheckUpdateResponseHandler extends AsyncHttpResponseHandler{
             return;
         }
         try {
-            Result<GameListResult> result = GsonUtils.fromJson2(response, new ResultTypeToken(this));
+            Result<GameListResult> result = GsonUtils.fromJson(response, new ResultTypeToken(this));
             LogUtils.log("checkGameUpdate code:"+result.getCode());
             if(result.getCode() == 200){
             	activity.onGamesLoaded(result.getResult().getGames());
