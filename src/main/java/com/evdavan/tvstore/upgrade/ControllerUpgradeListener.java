@@ -12,21 +12,21 @@ class ControllerUpgradeListener implements UpgradeCheckListener {
 
 	@Override
 	public void onCheckStarted() {
-		if (controller.silent) {
+		if (controller.manualCheck) {
 			controller.showCheckingDialog();
 		}
 	}
 
 	@Override
 	public void onCheckFinished() {
-		if (controller.silent) {
+		if (controller.manualCheck) {
 			controller.dismissCheckingDialog();
 		}
 	}
 
 	@Override
 	public void onCheckError() {
-		if (controller.silent) {
+		if (controller.manualCheck) {
 			ToastManager.getInstance(controller.context).makeToast(
 					controller.context.getResources().getString(
 							R.string.notice_detect_failed), false, false);
@@ -37,7 +37,7 @@ class ControllerUpgradeListener implements UpgradeCheckListener {
 
 	@Override
 	public void onNoUpgrade() {
-		if (controller.silent) {
+		if (controller.manualCheck) {
 			ToastManager.getInstance(controller.context).makeToast(
 					controller.context.getResources().getString(
 							R.string.notice_no_upgrade), false, false);

@@ -21,7 +21,7 @@ public class UpgradeController {
 	UpgradeManager upgradeManager;
 
 	private UpgradeProgressDialog progressDialog;
-	boolean silent;
+	boolean manualCheck;
 
 	UpgradeCallback callback;
 
@@ -119,14 +119,14 @@ public class UpgradeController {
 	}
 
 	// 检查更新
-	// silent is true for a check that the user asks for: it shows the checking dialog and its
+	// manualCheck is true for a check that the user asks for: it shows the checking dialog and its
 	// toasts, and it is made on a day already checked too. The main screen's own check passes false.
-	public void checkUpgrade(boolean silent) {
+	public void checkUpgrade(boolean manualCheck) {
 
-		this.silent = silent;
+		this.manualCheck = manualCheck;
 
 		registerListeners();
 
-		upgradeManager.checkUpgrade(silent);
+		upgradeManager.checkUpgrade(manualCheck);
 	}
 }
