@@ -5,9 +5,9 @@ import com.evdavan.tvstore.bean.GameListResult;
 import com.evdavan.tvstore.bean.Result;
 
 class GameListResultToken extends TypeToken<Result<GameListResult>> {
-    GameListResultToken(final HistoryResponseHandler historyResponsehandler) {
+    GameListResultToken(final HistoryResponseHandler handler) {
         super();
-        this.handler = historyResponsehandler;
+        this.handler = handler;
     }
 
     final HistoryResponseHandler handler;

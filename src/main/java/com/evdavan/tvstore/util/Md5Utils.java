@@ -20,11 +20,11 @@ public class Md5Utils {
         byte[] md5Bytes = digest.digest(bytes);
         StringBuffer hexValue = new StringBuffer();
         for (int i = 0; i < md5Bytes.length; i++) {
-            int val2 = md5Bytes[i] & 0xff;
-            if (val2 < 16) {
+            int unsignedByte = md5Bytes[i] & 0xff;
+            if (unsignedByte < 16) {
                 hexValue.append("0");
             }
-            hexValue.append(Integer.toHexString(val2));
+            hexValue.append(Integer.toHexString(unsignedByte));
         }
         return hexValue.toString();
     }

@@ -14,7 +14,7 @@ import java.util.List;
 
 public class PackageUtils {
 
-    public static int installSilently(Context context, String filePath, String defParmer) {
+    public static int installSilently(Context context, String filePath, String installOptions) {
 
         if (filePath == null || filePath.length() == 0) {
             return -3;
@@ -25,13 +25,13 @@ public class PackageUtils {
             return -3;
         }
 
-        String parmer = defParmer;
-        if (parmer == null) {
-            parmer = "";
+        String options = installOptions;
+        if (options == null) {
+            options = "";
         }
 
         // quote the path so that shell metacharacters in it are passed literally
-        String command = "LD_LIBRARY_PATH=/vendor/lib:/system/lib pm install " + parmer + " " + "'" + filePath.replace("'", "'\\''") + "'";
+        String command = "LD_LIBRARY_PATH=/vendor/lib:/system/lib pm install " + options + " " + "'" + filePath.replace("'", "'\\''") + "'";
         CommandResult commandResult = ShellUtils.execCommand(command, !isSystemApp(context), true);
 
         if (commandResult.successMsg == null

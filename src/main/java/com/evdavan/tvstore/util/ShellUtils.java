@@ -8,9 +8,9 @@ import java.io.InputStreamReader;
 public class ShellUtils {
 
     public static CommandResult execCommand(String command, boolean isRoot,
-            boolean isNessesaryResult) {
+            boolean readOutput) {
         return execCommand(new String[] { command }, isRoot,
-                isNessesaryResult);
+                readOutput);
     }
 
     /**
@@ -18,7 +18,7 @@ public class ShellUtils {
      * share one shell session. Null or empty input returns result -1 with both messages null.
      */
     public static CommandResult execCommand(String[] commands, boolean isRoot,
-            boolean isNessesaryResult) {
+            boolean readOutput) {
         int result = -1;
         if (commands == null || commands.length == 0) {
             return new CommandResult(result, null, null);
@@ -52,7 +52,7 @@ public class ShellUtils {
 
             // Output is read only when asked for. Lines are appended without separators, so output
             // "a\nb" is returned as "ab".
-            if (isNessesaryResult) {
+            if (readOutput) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
                 successResult = new BufferedReader(new InputStreamReader(

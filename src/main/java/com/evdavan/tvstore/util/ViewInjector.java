@@ -23,13 +23,13 @@ public class ViewInjector {
     }
 
     public static void injectViews(Object target, View contentView) {
-        Class<?> carzy = target.getClass();
-        injectFields(target, contentView, carzy);
+        Class<?> clazz = target.getClass();
+        injectFields(target, contentView, clazz);
     }
 
     private static void injectFields(Object target, View contentView,
-            Class<?> carzy) {
-        for (Field field : carzy.getDeclaredFields()) {
+            Class<?> clazz) {
+        for (Field field : clazz.getDeclaredFields()) {
             ViewId annotation = field.getAnnotation(ViewId.class);
             if (annotation != null) {
                 int viewId = 0; 
