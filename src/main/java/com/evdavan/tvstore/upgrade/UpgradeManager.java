@@ -129,12 +129,12 @@ public class UpgradeManager extends ResultClient {
                 checkListener.onCheckFinished();
                 Upgrade upgrade = resultData.getParcelable("upgrade");
                 final int oldVersion = getCurrentVersionCode();//当前正在运行的版本号
-                int mini = upgrade.getMinVersionCode();
+                int minVersion = upgrade.getMinVersionCode();
                 int newVersion = upgrade.getNewVersionCode();//获取最新的版本号
-                String badString = upgrade.getBadVersion();
+                String badVersions = upgrade.getBadVersion();
                 if (oldVersion < newVersion) {
                     boolean atBadVersion = false;
-                    for (String v : badString.split(",")) {
+                    for (String v : badVersions.split(",")) {
                         if (v.equals(String.valueOf(oldVersion))) {
                             atBadVersion = true;
                             break;
@@ -143,7 +143,7 @@ public class UpgradeManager extends ResultClient {
 
                     if (checkListener != null) {
                     	// 必须更新而提示
-                        if (atBadVersion || (mini > oldVersion)) {
+                        if (atBadVersion || (minVersion > oldVersion)) {
                             checkListener.onUpgradeAvailable(upgrade, true);
                         } else {
                         	// 当天已检测过, 同时非手动检测, 而不提示

@@ -76,7 +76,7 @@ public class UpgradeService extends ConcurrentIntentService {
                 fetchUpgradeSingleThread();
                 break;
             case DOWNLOAD_APK:
-                downLoaserApk(intent.getStringExtra(UpgradeManager.PARAM_URL));
+                downloadApk(intent.getStringExtra(UpgradeManager.PARAM_URL));
                 break;
             default:
                 LogUtils.e("ConcurrentIntentService", "Unsupported action");
@@ -122,7 +122,7 @@ public class UpgradeService extends ConcurrentIntentService {
         return result;
     }
 
-    private void downLoaserApk(String remotePath) {
+    private void downloadApk(String remotePath) {
 
         Bundle data = new Bundle();
         try {
