@@ -13,11 +13,11 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.ResponseHandler;
 
 class ApkDownloadHandler implements ResponseHandler<Boolean> {
-	final UpgradeService controller;
+	final UpgradeService service;
 	final Bundle bundle;
 
-	ApkDownloadHandler(UpgradeService controller, Bundle bundle) {
-		this.controller = controller;
+	ApkDownloadHandler(UpgradeService service, Bundle bundle) {
+		this.service = service;
 		this.bundle = bundle;
 	}
 
@@ -32,7 +32,7 @@ class ApkDownloadHandler implements ResponseHandler<Boolean> {
 
 		try {
 			is = response.getEntity().getContent();
-			String apkFilePath = controller.getApkDirectory() + "TVMarket.apk";
+			String apkFilePath = service.getApkDirectory() + "TVMarket.apk";
 			bos = new BufferedOutputStream(new FileOutputStream(apkFilePath));
 
 			bundle.putString("apkPath", apkFilePath);
@@ -43,14 +43,14 @@ class ApkDownloadHandler implements ResponseHandler<Boolean> {
 			bundle.putInt("total", (int) length);
 
 			TimerTask timerTask = new ProgressTimerTask(this);
-			controller.timer.schedule(timerTask, 0, 1000);// 每秒调用一次run()
+			service.timer.schedule(timerTask, 0, 1000);// 每秒调用一次run()
 
 			while (!Thread.interrupted() && (count = is.read(buffer)) != -1) {
 				bos.write(buffer, 0, count);
-				controller.readCount += count;
+				service.readCount += count;
 			}
 
-			return controller.readCount == length;// 判断是否下载完成
+			return service.readCount == length;// 判断是否下载完成
 		} finally {
 			if (is != null) {
 				is.close();
@@ -58,9 +58,9 @@ class ApkDownloadHandler implements ResponseHandler<Boolean> {
 			if (bos != null) {
 				bos.close();
 			}
-			if (controller.timer != null) {
-				controller.timer.cancel();
-				controller.timer = null;
+			if (service.timer != null) {
+				service.timer.cancel();
+				service.timer = null;
 			}
 		}
 	}

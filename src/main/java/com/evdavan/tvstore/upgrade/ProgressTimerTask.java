@@ -13,8 +13,8 @@ class ProgressTimerTask extends TimerTask {
     @Override
     public void run() {
         //发送消息给UpgradeManager,更新进度
-        handler.bundle.putInt("read", handler.controller.readCount);
-        handler.controller.sendResult(UpgradeManager.UPDATE_PROGRESS, handler.bundle);
+        handler.bundle.putInt("read", handler.service.readCount);
+        handler.service.sendResult(UpgradeManager.UPDATE_PROGRESS, handler.bundle);
     }
 
 }
