@@ -46,7 +46,7 @@ public class UpgradeManager extends ResultClient {
         if (this.context == null) {
             this.context = context.getApplicationContext();
         }
-        preferences = this.context.getSharedPreferences(Upgrade.UPGRADE_PREFER, 0);
+        preferences = this.context.getSharedPreferences(Upgrade.UPGRADE_PREFER, Context.MODE_PRIVATE);
     }
 
     private Intent buildIntent(int action, boolean addReceiver) {

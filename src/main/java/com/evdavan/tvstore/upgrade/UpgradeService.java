@@ -157,7 +157,7 @@ public class UpgradeService extends ConcurrentIntentService {
 
     final String getApkDirectory() {
         String apkDir;
-        if ("mounted".equals(Environment.getExternalStorageState())){
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
             apkDir = getExternalCacheDir().getPath();
         }
         else{

@@ -11,7 +11,7 @@ import java.util.UUID;
 public class DeviceUtils {
 
     public static String getDeviceId(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 
         String tmDevice = "" + telephonyManager.getDeviceId();
         String tmSerial = "" + telephonyManager.getSimSerialNumber();
