@@ -36,8 +36,6 @@ public class DialogBuilder {
 
 	// 创建弹窗
 	public ThemedDialog create() {
-		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		ThemedDialog dialog = new ThemedDialog(context,
 				R.style.Theme_Themeddialog);
 		View layout = inflater.inflate(R.layout.dialog_upgrade, null);

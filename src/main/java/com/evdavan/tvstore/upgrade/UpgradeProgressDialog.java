@@ -253,8 +253,7 @@ public class UpgradeProgressDialog extends AlertDialog {
 			setView(view, 0, 0, 0, 0);
 		} else {
 
-			int layoutResId = R.layout.progress_dialog;
-			View view = inflater.inflate(layoutResId, null);
+			View view = inflater.inflate(R.layout.progress_dialog, null);
 			progressBar = (ProgressBar) view.findViewById(R.id.progress);
 			messageView = (TextView) view.findViewById(R.id.message);
 

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 public class PackageUtils {
@@ -159,10 +158,8 @@ public class PackageUtils {
             return null;
         }
         List<PackageInfo> pkgList = context.getPackageManager().getInstalledPackages(PackageManager.GET_SIGNATURES);
-        List<String> installedPkgList = new ArrayList<String>();
         if (pkgList != null) {
             for (int i = 0; i < pkgList.size(); i++) {
-                installedPkgList.add(pkgList.get(i).packageName);
                 if (pkgList.get(i).packageName.equalsIgnoreCase(pkgName)) {
                     return pkgList.get(i);
                 }
