@@ -46,7 +46,7 @@ public class DialogBuilder {
 		if (positiveText != null) {
 			((Button) layout.findViewById(R.id.positive)).setText(positiveText);
 			if (positiveListener != null) {
-				((Button) layout.findViewById(R.id.positive))
+				layout.findViewById(R.id.positive)
 						.setOnClickListener(new PositiveClickListener(this,
 								dialog));
 			}
@@ -58,7 +58,7 @@ public class DialogBuilder {
 		if (negativeText != null) {
 			((Button) layout.findViewById(R.id.negative)).setText(negativeText);
 			if (negativeListener != null) {
-				((Button) layout.findViewById(R.id.negative))
+				layout.findViewById(R.id.negative)
 						.setOnClickListener(new NegativeClickListener(this,
 								dialog));
 			}

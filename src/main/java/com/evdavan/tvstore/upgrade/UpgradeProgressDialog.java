@@ -58,7 +58,7 @@ public class UpgradeProgressDialog extends AlertDialog {
 	 */
 	public UpgradeProgressDialog(Context context) {
 		this(context,
-				com.evdavan.tvstore.R.style.Theme_ProgressDialog);
+				R.style.Theme_ProgressDialog);
 	}
 
 	/**
