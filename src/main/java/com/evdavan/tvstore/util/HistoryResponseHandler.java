@@ -1,5 +1,7 @@
 package com.evdavan.tvstore.util;
 
+import android.content.pm.PackageInfo;
+
 import com.evdavan.tvstore.bean.Game;
 import com.evdavan.tvstore.bean.GameListResult;
 import com.evdavan.tvstore.bean.Result;
@@ -9,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 final class HistoryResponseHandler extends AsyncHttpResponseHandler {
-    HistoryResponseHandler(final Map pkgInfoMap) {
+    HistoryResponseHandler(final Map<String, PackageInfo> pkgInfoMap) {
         this.packageInfoMap = pkgInfoMap;
     }
 
@@ -37,5 +39,5 @@ final class HistoryResponseHandler extends AsyncHttpResponseHandler {
         LogUtils.log("get download history failed");
     }
 
-    final Map packageInfoMap;
+    final Map<String, PackageInfo> packageInfoMap;
 }
