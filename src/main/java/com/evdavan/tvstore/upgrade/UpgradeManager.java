@@ -93,8 +93,8 @@ public class UpgradeManager extends ResultClient {
 
     public boolean checkUpgrade(boolean manualCheck) {
         // -1 means no network connection
-        boolean netWorkEnable = NetworkUtil.getInstance(context).getNetworkType() != -1;
-        if (!netWorkEnable) {
+        boolean networkAvailable = NetworkUtil.getInstance(context).getNetworkType() != -1;
+        if (!networkAvailable) {
             return false;
         }
         this.manualCheck = manualCheck;
