@@ -37,11 +37,11 @@ class GameUpdateResponseHandler extends AsyncHttpResponseHandler {
         Log.e("checkGameUpdate", s);
         try{
 
-            Result<GameListResult> listReslut = GsonUtils.fromJson2(s, new GameListResultType(this));
-            LogUtils2.log("checkGameUpdate code:" + listReslut.getCode()) ;
+            Result<GameListResult> listResult = GsonUtils.fromJson2(s, new GameListResultType(this));
+            LogUtils2.log("checkGameUpdate code:" + listResult.getCode()) ;
 
-            if (listReslut.getCode() == 200){
-                List<Game> games = listReslut.getResult().getGames();
+            if (listResult.getCode() == 200){
+                List<Game> games = listResult.getResult().getGames();
                 Collections.sort(games, new GameInstallTimeComparator(this));
                 GameCache.getInstance().setGames(games);
                 EventBus.getDefault().post(new GameUpdateEvent());
