@@ -226,15 +226,15 @@ public class DownloadTask extends AsyncTask<Intent, Void, Void> {
 	private String encodeUrl(String url) {
 		String encodedUrl = "";
 		try {
-			URL url1 = new URL(url);
-			String urlHost = url1.getAuthority();
-			String uriPath = url1.getPath();
+			URL parsedUrl = new URL(url);
+			String urlHost = parsedUrl.getAuthority();
+			String uriPath = parsedUrl.getPath();
 			if (uriPath.startsWith("/")) {
 				uriPath = uriPath.substring(1);
 			}
 			String uriPathEncoded = URLEncoder.encode(uriPath, "utf-8").replace("%2F", "/");
-			encodedUrl = url1.getProtocol() + "://" + urlHost + "/" + uriPathEncoded;
-			encodedUrl = encodedUrl.replaceAll("\\+", "%20") + (url1.getQuery() == null ? "" : "?" + url1.getQuery());
+			encodedUrl = parsedUrl.getProtocol() + "://" + urlHost + "/" + uriPathEncoded;
+			encodedUrl = encodedUrl.replaceAll("\\+", "%20") + (parsedUrl.getQuery() == null ? "" : "?" + parsedUrl.getQuery());
 		} catch (MalformedURLException e) {
 			Log.e("test", "DownloadService encodedUrl failed :" + e.getMessage());
 		} catch (UnsupportedEncodingException e) {
