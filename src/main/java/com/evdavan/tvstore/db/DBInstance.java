@@ -77,9 +77,9 @@ public class DBInstance {
         try {
             Dao<Job, Integer> jobs = getJobDao();
 
-            DeleteBuilder<Job, Integer> deletBuilder = jobs.deleteBuilder();
-            deletBuilder.where().eq("gameId", job.getGameId());
-            deletBuilder.delete();
+            DeleteBuilder<Job, Integer> builder = jobs.deleteBuilder();
+            builder.where().eq("gameId", job.getGameId());
+            builder.delete();
 
             result = jobs.create(job) == 1;
         } catch (SQLException e) {
