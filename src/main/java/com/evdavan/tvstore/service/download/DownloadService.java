@@ -149,16 +149,16 @@ public class DownloadService extends Service {
 
 
     private boolean handleAction(final Intent intent){
-       boolean noFurtherAction = true;
+       boolean startRequested = true;
        if (intent.getAction().equals("stop")) {
            final Job job = intent.getParcelableExtra("job");
            cancelGame(job.getGameId());
-           noFurtherAction = false;
+           startRequested = false;
        } else if (intent.getAction().equals("stopAll")) {
            cancelAll();
-           noFurtherAction = false;
+           startRequested = false;
        }
-        return noFurtherAction;
+        return startRequested;
     }
 
     /**
