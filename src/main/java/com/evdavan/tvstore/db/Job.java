@@ -196,13 +196,13 @@ public class Job implements Parcelable {
 	/**
 	 * Holds the column name "status", not a status value.
 	 */
-	public static final String SATUS = "status";
+	public static final String STATUS = "status";
 
 	/**
 	 * Returns the column-name constant, never this job's status. Use getStatus for the value.
 	 */
-	public static String getSatus() {
-		return SATUS;
+	public static String getStatusColumn() {
+		return STATUS;
 	}
 
 	public int getId() {
