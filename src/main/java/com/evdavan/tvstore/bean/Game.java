@@ -85,8 +85,8 @@ public class Game implements Serializable {
         return firstInstallTime;
     }
 
-    public void setFirstInstallTime(long firstAddTime) {
-        this.firstInstallTime = firstAddTime;
+    public void setFirstInstallTime(long firstInstallTime) {
+        this.firstInstallTime = firstInstallTime;
     }
 
     public String getCategory() {
