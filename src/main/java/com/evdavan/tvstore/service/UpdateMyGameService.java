@@ -89,9 +89,9 @@ public class UpdateMyGameService extends Service {
         return result;
     }
 
-    final void requestUpdate(final String game_ids, final String versions) {
+    final void requestUpdate(final String gameIds, final String versions) {
         RequestParams params = new RequestParams();
-        params.put("game_ids", game_ids);
+        params.put("game_ids", gameIds);
         params.put("game_versions", versions);
         params.put("device_id", TVStoreApplication.appChannel);
         ApiClient.post("http://tvstore.example/api/game_update", params, new GameUpdateResponseHandler(this));
