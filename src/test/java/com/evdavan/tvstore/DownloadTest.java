@@ -207,12 +207,12 @@ public class DownloadTest {
         GameDetailNewActivity detail = openDetail(device, game, "301");
         int[] ended = {0};
         StatusListener completion = (gameId, status) -> ended[0] = status;
-        MessageRelease.getInstance().addCompletionListener(301, completion);
+        MessageRelease.getInstance().addFailureListener(301, completion);
 
         download(detail).performClick();
         assertTrue(device.runUntil(() -> requests("/apk/missing.apk") == 1
                 && detail.getString(R.string.download_game).equals(text(detail, R.id.btn_download_2))));
-        MessageRelease.getInstance().removeCompletionListener(301, completion);
+        MessageRelease.getInstance().removeFailureListener(301, completion);
         assertEquals(5, ended[0]);
 
         Job job = DBInstance.getInstance().getJob(301);

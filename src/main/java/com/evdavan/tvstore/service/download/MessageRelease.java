@@ -18,7 +18,7 @@ public class MessageRelease extends ResultReceiver {
 
     private HashMap<Integer, Set<ProgressListener>> progressListeners = new HashMap<Integer, Set<ProgressListener>>();
 
-    private HashMap<Integer, Set<StatusListener>> completionListeners = new HashMap<Integer, Set<StatusListener>>();
+    private HashMap<Integer, Set<StatusListener>> failureListeners = new HashMap<Integer, Set<StatusListener>>();
 
 
     private MessageRelease() {
@@ -60,13 +60,13 @@ public class MessageRelease extends ResultReceiver {
     }
 
     /**
-     * dispatch download completion
+     * dispatch download failure
      *
      * @param gameId
      */
-    private void dispatchCompletion(final Integer gameId){
-        if (completionListeners.get(gameId) != null){
-            for (StatusListener listener: completionListeners.get(gameId)){
+    private void dispatchFailure(final Integer gameId){
+        if (failureListeners.get(gameId) != null){
+            for (StatusListener listener: failureListeners.get(gameId)){
                 listener.onStatusChanged(gameId, 5);
             }
         }
@@ -102,18 +102,18 @@ public class MessageRelease extends ResultReceiver {
         }
     }
 
-    public void addCompletionListener(final Integer gameId, final StatusListener listener) {
+    public void addFailureListener(final Integer gameId, final StatusListener listener) {
         if (listener != null) {
-            if (completionListeners.get(gameId) == null) {
-                completionListeners.put(gameId, new LinkedHashSet<StatusListener>());
+            if (failureListeners.get(gameId) == null) {
+                failureListeners.put(gameId, new LinkedHashSet<StatusListener>());
             }
-            completionListeners.get(gameId).add(listener);
+            failureListeners.get(gameId).add(listener);
         }
     }
 
-    public void removeCompletionListener(final Integer gameId, final StatusListener listener) {
-        if (completionListeners.get(gameId) != null) {
-            completionListeners.get(gameId).remove(listener);
+    public void removeFailureListener(final Integer gameId, final StatusListener listener) {
+        if (failureListeners.get(gameId) != null) {
+            failureListeners.get(gameId).remove(listener);
         }
     }
     /**
@@ -135,7 +135,7 @@ public class MessageRelease extends ResultReceiver {
                 break;
             case 5:
                 dispatchStatus(gameId, resultCode);
-                dispatchCompletion(gameId);
+                dispatchFailure(gameId);
                 break;
             default:
                 break;
