@@ -7,7 +7,7 @@ import com.evdavan.tvstore.util.PackageUtils;
 
 class DownloadStatusHandler implements ResultListener {
 
-	public void onInstallResult(int id, int status) {
+	public void onDownloadStatusChanged(int id, int status) {
 		LogUtils.d("test", "GameDetailActivity StatusChangedListener :"
 				+ id + "," + status);
 

@@ -38,7 +38,7 @@ public class MessageRelease extends ResultReceiver {
     private void dispatchStatus(final Integer gameId, final int newStatus){
        if (statusListeners.get(gameId) != null){
            for (ResultListener listener : statusListeners.get(gameId)) {
-               listener.onInstallResult(gameId, newStatus);
+               listener.onDownloadStatusChanged(gameId, newStatus);
            }
        }
     }

@@ -4,5 +4,5 @@ import java.util.EventListener;
 
 public interface ResultListener extends EventListener
 {
-	public void onInstallResult( int gameId, int result );
+	public void onDownloadStatusChanged( int gameId, int status );
 }
