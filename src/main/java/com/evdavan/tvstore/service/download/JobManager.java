@@ -74,11 +74,11 @@ public class JobManager {
         }
     }
 
-    public void removeJob(int id, boolean status) {
+    public void removeJob(int id, boolean removeFiles) {
         Job job = jobsById.get(id);
         if (job != null) {
             jobsById.remove(id);
-            if (status) {
+            if (removeFiles) {
                 deleteFiles(job);
             }
         }
