@@ -258,7 +258,7 @@ public class DBInstance {
      * Writes status 5 together with retry, total size and progress in one update. Returns true if any
      * row with this gameId changed.
      */
-    public synchronized boolean setJobError(int gameId, int retry, long size,
+    public synchronized boolean setJobError(int gameId, int retry, long totalSize,
             long progress) {
         boolean result = false;
         try {
@@ -267,7 +267,7 @@ public class DBInstance {
             UpdateBuilder<Job, Integer> updateBuilder = jobs.updateBuilder();
             updateBuilder.updateColumnValue("status", 5);
             updateBuilder.updateColumnValue("retry", retry);
-            updateBuilder.updateColumnValue("totalSize", size);
+            updateBuilder.updateColumnValue("totalSize", totalSize);
             updateBuilder.updateColumnValue("progress", progress);
             updateBuilder.where().eq("gameId", gameId);
             result = updateBuilder.update() > 0;
