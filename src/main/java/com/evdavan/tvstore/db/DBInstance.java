@@ -137,8 +137,8 @@ public class DBInstance {
 
     public synchronized List<MyGame> getAllMyGame() {
         try {
-            Dao<MyGame, Integer> jobs = getMyGameDao();
-            return jobs.queryForAll();
+            Dao<MyGame, Integer> myGames = getMyGameDao();
+            return myGames.queryForAll();
         } catch (SQLException e) {
             LogUtils2.log(e.getMessage());
         } finally {
@@ -314,8 +314,8 @@ public class DBInstance {
 
     public synchronized int updateMyGame(MyGame myGame) {
         try {
-            Dao<MyGame, Integer> jobs = getMyGameDao();
-            return jobs.update(myGame);
+            Dao<MyGame, Integer> myGames = getMyGameDao();
+            return myGames.update(myGame);
         } catch (SQLException e) {
             LogUtils2.log(e.getMessage());
         } finally {
