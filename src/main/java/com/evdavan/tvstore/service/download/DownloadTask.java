@@ -149,8 +149,8 @@ public class DownloadTask extends AsyncTask<Intent, Void, Void> {
 		int retry = 3;
 		while (true) {
 			try {
-				HttpGet buildRequest = buildRequest(job);
-				int result = this.downloadFile(buildRequest, job);
+				HttpGet request = buildRequest(job);
+				int result = downloadFile(request, job);
 				LogUtils2.log("download status: " + result);
 				if (result != -1) {
 					EventBus.getDefault().post(new JobsChangedEvent());
