@@ -256,7 +256,7 @@ public class DownloadTask extends AsyncTask<Intent, Void, Void> {
 	}
 
 	protected void onFinished(Void result) {
-		DownloadService.runningTasks.remove(Integer.valueOf(extras.getInt("gameId")));
+		DownloadService.runningTasks.remove(extras.getInt("gameId"));
 		cancelTimer();
 		service.stopIfIdle();
 	}
