@@ -4,7 +4,7 @@ import com.evdavan.tvstore.bean.Game;
 
 import java.util.Comparator;
 
-class GameInstallTimeComparator implements Comparator {
+class GameInstallTimeComparator implements Comparator<Game> {
 
     final GameUpdateResponseHandler handler;
 
@@ -13,8 +13,8 @@ class GameInstallTimeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object lhs, Object rhs){
-        return this.compareInstallTime((Game)lhs, (Game)rhs);
+    public int compare(Game lhs, Game rhs){
+        return this.compareInstallTime(lhs, rhs);
     }
 
     public int compareInstallTime(Game game1, Game game2){
