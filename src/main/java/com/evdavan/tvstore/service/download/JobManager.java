@@ -68,9 +68,9 @@ public class JobManager {
         Job job = jobsById.get(id);
         if (job != null) {
             DBInstance.getInstance().setJobError(id, job.getRetry(), totalSize, progress);
-            jobsById.get(id).setTotalSize(totalSize);
-            jobsById.get(id).setProgress(progress);
-            jobsById.get(id).setStatus(5);
+            job.setTotalSize(totalSize);
+            job.setProgress(progress);
+            job.setStatus(5);
         }
     }
 
