@@ -77,9 +77,9 @@ public class DBInstance {
         try {
             Dao<Job, Integer> jobs = getJobDao();
 
-            DeleteBuilder<Job, Integer> deletBuilder = jobs.deleteBuilder();
-            deletBuilder.where().eq("gameId", job.getGameId());
-            deletBuilder.delete();
+            DeleteBuilder<Job, Integer> builder = jobs.deleteBuilder();
+            builder.where().eq("gameId", job.getGameId());
+            builder.delete();
 
             result = jobs.create(job) == 1;
         } catch (SQLException e) {
@@ -137,8 +137,8 @@ public class DBInstance {
 
     public synchronized List<MyGame> getAllMyGame() {
         try {
-            Dao<MyGame, Integer> jobs = getMyGameDao();
-            return jobs.queryForAll();
+            Dao<MyGame, Integer> myGames = getMyGameDao();
+            return myGames.queryForAll();
         } catch (SQLException e) {
             LogUtils.log(e.getMessage());
         } finally {
@@ -258,7 +258,7 @@ public class DBInstance {
      * Writes status 5 together with retry, total size and progress in one update. Returns true if any
      * row with this gameId changed.
      */
-    public synchronized boolean setJobError(int gameId, int retry, long size,
+    public synchronized boolean setJobError(int gameId, int retry, long totalSize,
             long progress) {
         boolean result = false;
         try {
@@ -267,7 +267,7 @@ public class DBInstance {
             UpdateBuilder<Job, Integer> updateBuilder = jobs.updateBuilder();
             updateBuilder.updateColumnValue("status", 5);
             updateBuilder.updateColumnValue("retry", retry);
-            updateBuilder.updateColumnValue("totalSize", size);
+            updateBuilder.updateColumnValue("totalSize", totalSize);
             updateBuilder.updateColumnValue("progress", progress);
             updateBuilder.where().eq("gameId", gameId);
             result = updateBuilder.update() > 0;
@@ -314,8 +314,8 @@ public class DBInstance {
 
     public synchronized int updateMyGame(MyGame myGame) {
         try {
-            Dao<MyGame, Integer> jobs = getMyGameDao();
-            return jobs.update(myGame);
+            Dao<MyGame, Integer> myGames = getMyGameDao();
+            return myGames.update(myGame);
         } catch (SQLException e) {
             LogUtils.log(e.getMessage());
         } finally {

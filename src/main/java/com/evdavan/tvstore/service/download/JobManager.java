@@ -68,17 +68,17 @@ public class JobManager {
         Job job = jobsById.get(id);
         if (job != null) {
             DBInstance.getInstance().setJobError(id, job.getRetry(), totalSize, progress);
-            jobsById.get(id).setTotalSize(totalSize);
-            jobsById.get(id).setProgress(progress);
-            jobsById.get(id).setStatus(5);
+            job.setTotalSize(totalSize);
+            job.setProgress(progress);
+            job.setStatus(5);
         }
     }
 
-    public void removeJob(int id, boolean status) {
+    public void removeJob(int id, boolean removeFiles) {
         Job job = jobsById.get(id);
         if (job != null) {
             jobsById.remove(id);
-            if (status) {
+            if (removeFiles) {
                 deleteFiles(job);
             }
         }
