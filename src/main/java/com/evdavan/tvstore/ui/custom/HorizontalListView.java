@@ -35,7 +35,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
         android.view.View.OnFocusChangeListener {
     protected ListAdapter adapter;
 
-    private OnScrolledListener itemFocusListener;
+    private OnItemFocusListener itemFocusListener;
 
     boolean wasFlinging = false;
 
@@ -785,7 +785,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
             if (itemFocusListener != null) {
                 // Losing focus always notifies; gaining focus notifies only for a new position.
                 if (!hasFocus || (hasFocus && (position != lastNotifiedPosition))) {
-                    itemFocusListener.onScrolled(hasFocus, position);
+                    itemFocusListener.onItemFocusChanged(hasFocus, position);
                 }
                 if (hasFocus) {
                     lastNotifiedPosition = position;
