@@ -59,14 +59,14 @@ class HorizontalKeyListener implements View.OnKeyListener {
             }
             case KeyEvent.KEYCODE_DPAD_DOWN: {
                 // With no edge listener, up and down return false and default focus search runs.
-                if (listView.scrollListener != null) {
-                    result = listView.scrollListener.onDownEdge();
+                if (listView.edgeKeyListener != null) {
+                    result = listView.edgeKeyListener.onDownEdge();
                 }
                 break;
             }
             case KeyEvent.KEYCODE_DPAD_UP: {
-                if (listView.scrollListener != null) {
-                    result = listView.scrollListener.onUpEdge();
+                if (listView.edgeKeyListener != null) {
+                    result = listView.edgeKeyListener.onUpEdge();
                 }
                 break;
             }

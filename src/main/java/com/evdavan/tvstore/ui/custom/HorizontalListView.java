@@ -123,7 +123,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
 
     private EdgeEffect rightEdgeEffect;
 
-    EdgeKeyListener scrollListener;
+    EdgeKeyListener edgeKeyListener;
 
     protected int currentX;
 
