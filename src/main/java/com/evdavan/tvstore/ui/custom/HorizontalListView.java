@@ -413,8 +413,8 @@ public class HorizontalListView extends android.widget.AdapterView implements
 
         final int oldMaxX = maxX;
         final int edgeRight = rightMostChild.getRight();
-        final int rightPadding = getPaddingLeft();
-        final int listRight = currentX + edgeRight - rightPadding;
+        final int leftPadding = getPaddingLeft();
+        final int listRight = currentX + edgeRight - leftPadding;
         // Example: currentX 300, last child right 1500, padding 0, inner width 1000, spacing 20
         // gives maxX = 300 + 1500 - 1000 + 20 = 820. Content narrower than the view clamps to 0.
         maxX = listRight - getInnerWidth() + itemSpacing;
