@@ -758,13 +758,13 @@ public class HorizontalListView extends android.widget.AdapterView implements
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        int invdex = findChildIndex(view);
-        int position = firstPosition + invdex;
+        int childIndex = findChildIndex(view);
+        int position = firstPosition + childIndex;
         if (hasFocus) {
             // Focus on the first attached child scrolls to 0 for item 0. Otherwise it shows the
             // child with a fifth of its width plus spacing to spare. Example: currentX 500, left
             // -40, width 200, spacing 20 gives 400.
-            if (invdex == 0) {
+            if (childIndex == 0) {
                 if (firstPosition == 0) {
                     smoothScrollToX(0);
                 } else {
@@ -774,7 +774,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
             } else if (position == maxVisiblePosition) {
                 // At maxVisiblePosition the right edge is aligned with one spacing of margin.
                 smoothScrollToX(view.getRight() - getWidth() + currentX + itemSpacing);
-            } else if (invdex == getChildCount() - 1) {
+            } else if (childIndex == getChildCount() - 1) {
                 // The last attached child is scrolled in with a fifth of its width to spare.
                 smoothScrollToX(view.getRight() - getWidth() + currentX + view.getWidth() / 5);
             }
