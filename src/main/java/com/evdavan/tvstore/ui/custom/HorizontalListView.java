@@ -435,12 +435,12 @@ public class HorizontalListView extends android.widget.AdapterView implements
 
             // displayOffset builds up every dx; children are placed one after another from it.
             displayOffset += dx;
-            int dxx = displayOffset;
+            int childOffset = displayOffset;
 
             for (int i = 0; i < childCount; i++) {
                 final View child = getChildAt(i);
 
-                int left = getPaddingLeft() + dxx + (int) (leftOffset / currentScale);
+                int left = getPaddingLeft() + childOffset + (int) (leftOffset / currentScale);
 
                 int childHeight = child.getMeasuredHeight();
                 // Centres the child vertically using its height times currentScale squared.
@@ -449,7 +449,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
                 child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
 
                 // The next child starts after this width plus the scaled spacing.
-                dxx = (int) (dxx + (child.getMeasuredWidth() + itemSpacing * currentScale));
+                childOffset = (int) (childOffset + (child.getMeasuredWidth() + itemSpacing * currentScale));
 
             }
         }
