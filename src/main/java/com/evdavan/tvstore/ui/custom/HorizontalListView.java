@@ -705,10 +705,10 @@ public class HorizontalListView extends android.widget.AdapterView implements
         this.clickListener = l;
     }
 
-    public void smoothScrollToX(int mLeftX) {
+    public void smoothScrollToX(int targetX) {
         // Marking the state FLING lets onLayout keep posting scrollRunnable until the 500 ms
         // scroll finishes.
-        scroller.startScroll(nextX, 0, mLeftX - nextX,
+        scroller.startScroll(nextX, 0, targetX - nextX,
                 0, 500);
         setScrollState(ScrollState.SCROLL_STATE_FLING);
         requestLayout();
