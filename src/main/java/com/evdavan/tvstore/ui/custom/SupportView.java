@@ -12,10 +12,10 @@ import com.evdavan.tvstore.R;
 public class SupportView extends LinearLayout {
 
 	private Context context;
-	private ImageView icon3;
-	private ImageView icon1;
-	private ImageView icon2;
-	private ImageView icon4;
+	private ImageView networkIcon;
+	private ImageView dualScreenIcon;
+	private ImageView castIcon;
+	private ImageView cloudIcon;
 
 	public SupportView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -37,10 +37,10 @@ public class SupportView extends LinearLayout {
 		setOrientation(LinearLayout.HORIZONTAL);
 		setGravity(Gravity.CENTER);
 
-		icon3 = (ImageView) findViewById(R.id.iconSupport3);
-		icon1 = (ImageView) findViewById(R.id.iconSupport1);
-		icon2 = (ImageView) findViewById(R.id.iconSupport2);
-		icon4 = (ImageView) findViewById(R.id.iconSupport4);
+		networkIcon = (ImageView) findViewById(R.id.iconSupport3);
+		dualScreenIcon = (ImageView) findViewById(R.id.iconSupport1);
+		castIcon = (ImageView) findViewById(R.id.iconSupport2);
+		cloudIcon = (ImageView) findViewById(R.id.iconSupport4);
 	}
 
 	/** Switches each support icon between its on and off image. */
@@ -48,36 +48,36 @@ public class SupportView extends LinearLayout {
 			boolean yunliudong) {
 		if (erjian) {
 			// 联机&双屏
-			icon1.setImageResource(R.drawable.erping_on);
+			dualScreenIcon.setImageResource(R.drawable.erping_on);
 		} else {
-			icon1.setImageResource(R.drawable.erping_off);
+			dualScreenIcon.setImageResource(R.drawable.erping_off);
 		}
 
 		if (touping) {
 			// 投屏
-			icon2.setImageResource(R.drawable.toupin_on);
+			castIcon.setImageResource(R.drawable.toupin_on);
 		} else {
-			icon2.setImageResource(R.drawable.toupin_off);
+			castIcon.setImageResource(R.drawable.toupin_off);
 		}
 
 		if (wangluo) {
 			// 联网
-			icon3.setImageResource(R.drawable.lianwang_on);
+			networkIcon.setImageResource(R.drawable.lianwang_on);
 		} else {
-			icon3.setImageResource(R.drawable.lianwang_off);
+			networkIcon.setImageResource(R.drawable.lianwang_off);
 		}
 
 		if (yunliudong) {
 			// 云流动
-			icon4.setImageResource(R.drawable.yunliudong_on);
+			cloudIcon.setImageResource(R.drawable.yunliudong_on);
 		} else {
-			icon4.setImageResource(R.drawable.yunliudong_off);
+			cloudIcon.setImageResource(R.drawable.yunliudong_off);
 		}
 	}
 
 	/**
-	 * Bit 0 drives icon1, bit 1 icon2, bit 2 icon3 and bit 3 icon4. Higher bits are ignored.
-	 * Example: mask 5 (binary 0101) turns on icon1 and icon3. Mask -1 turns all four on.
+	 * Bit 0 drives dualScreenIcon, bit 1 castIcon, bit 2 networkIcon and bit 3 cloudIcon. Higher bits are ignored.
+	 * Example: mask 5 (binary 0101) turns on dualScreenIcon and networkIcon. Mask -1 turns all four on.
 	 */
 	public void setSupportMask(int mask) {
 		updateIcons((mask & 1) > 0, (mask & (1 << 1)) > 0,
