@@ -22,11 +22,11 @@ class RecycleBin {
 	 * nothing is stored for that position.
 	 */
 	View getScrapView(int position) {
-		View childFromAdapter = scrapViews.get(position);
-		if (childFromAdapter != null) {
+		View scrapView = scrapViews.get(position);
+		if (scrapView != null) {
 			scrapViews.delete(position);
 		}
-		return childFromAdapter;
+		return scrapView;
 	}
 
 	/**
