@@ -209,13 +209,13 @@ public class HorizontalListView extends android.widget.AdapterView implements
     private void readAttributes(final Context context, final AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.horizontalListView);
-            final Drawable divider = typedArray.getDrawable(1);
+            final Drawable divider = typedArray.getDrawable(R.styleable.horizontalListView_android_divider);
             if (divider != null) {
                 setDivider(divider);
             }
             // Runs after setDivider, so a nonzero divider size overrides the drawable's intrinsic
             // width.
-            final int dividerSize = typedArray.getDimensionPixelSize(3, 0);
+            final int dividerSize = typedArray.getDimensionPixelSize(R.styleable.horizontalListView_dividerWidth, 0);
             if (dividerSize != 0) {
                 setItemSpacing(dividerSize);
             }
