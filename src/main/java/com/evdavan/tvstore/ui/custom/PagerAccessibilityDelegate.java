@@ -36,7 +36,7 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 		record.setScrollable(canScroll());
 		// Item count and the from/to indices are filled only for event type 4096 with an adapter
 		// set. From and to are both the current item.
-		if (event.getEventType() == 4096 && pager.adapter != null)
+		if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && pager.adapter != null)
 		{
 			record.setItemCount(pager.adapter.getCount());
 			record.setFromIndex(pager.currentItem);
@@ -52,9 +52,9 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 		// Each scroll action is advertised only when the pager can move that way: 4096 for
 		// direction 1 and 8192 for direction -1.
 		if (pager.canScrollInDirection(1))
-			info.addAction(4096);
+			info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
 		if (pager.canScrollInDirection(-1))
-			info.addAction(8192);
+			info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
 	}
 
 	public boolean performAccessibilityAction(View view, int i, Bundle bundle)
@@ -68,7 +68,7 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 		default:
 			return false;
 
-		case 4096: 
+		case AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD:
 			if (pager.canScrollInDirection(1))
 			{
 				pager.setCurrentItem(pager.currentItem + 1);
@@ -78,7 +78,7 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 				return false;
 			}
 
-		case 8192: 
+		case AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD:
 			if (pager.canScrollInDirection(-1))
 			{
 				pager.setCurrentItem(pager.currentItem - 1);
