@@ -144,7 +144,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
         resetState();
         readAttributes(context, attrs);
         setWillNotDraw(false);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // On API 11+ lower friction makes flings run further.
             ScrollerHelper.setFriction(scroller, 0.009f);
         }
@@ -362,7 +362,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
     private float getFlingVelocity() {
         // Below API 14 a fixed velocity of 30 is used for the edge effect.
         float velocity = 30.0f;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             velocity = VelocityHelper.getCurrentVelocity(scroller);
         }
         return velocity;
