@@ -30,11 +30,11 @@ class FlingRunnable implements Runnable {
 		cancelPending();
 		int j;
 		if (i < 0)
-			j = 0x7fffffff;
+			j = Integer.MAX_VALUE;
 		else
 			j = 0;
 		lastFlingX = j;
-		scroller.fling(lastFlingX, 0, i, 0, 0, 0x7fffffff, 0, 0x7fffffff);
+		scroller.fling(lastFlingX, 0, i, 0, 0, Integer.MAX_VALUE, 0, Integer.MAX_VALUE);
 		gallery.post(this);
 	}
 
