@@ -63,9 +63,8 @@ class FlingRunnable implements Runnable {
 		}
 		// Reset every frame, so only trackMotionScroll setting the flag can end the fling early.
 		gallery.shouldStopFling = false;
-		Scroller localScroller = scroller;
-		boolean flag = localScroller.computeScrollOffset();
-		int i = localScroller.getCurrX();
+		boolean flag = scroller.computeScrollOffset();
+		int i = scroller.getCurrX();
 		int j = lastFlingX - i;
 		if (j > 0) {
 			Gallery owner = gallery;
