@@ -896,8 +896,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
         }
 
         if (scroller.computeScrollOffset()) {
-            int scrollx = scroller.getCurrX();
-            nextX = scrollx;
+            nextX = scroller.getCurrX();
         }
 
         if (nextX < 0) {
