@@ -33,15 +33,14 @@ class RecycleBin {
 	 * Each stored view is removed from the spinner as a detached view before the map is emptied.
 	 */
 	void clearAll() {
-		SparseArray views = scrapViews;
-		int size = views.size();
+		int size = scrapViews.size();
 		int i = 0;
 		do {
 			if (i >= size) {
-				views.clear();
+				scrapViews.clear();
 				return;
 			}
-			View scrap = (View) views.valueAt(i);
+			View scrap = scrapViews.valueAt(i);
 			if (scrap != null)
 				spinner.removeDetachedView(scrap, true);
 			i++;
