@@ -1,5 +1,7 @@
 package com.evdavan.tvstore.ui.custom;
 
+import android.support.v4.view.ViewPager;
+
 class ResetPagerRunnable implements Runnable {
 	final VerticalViewPager pager;
 
@@ -10,7 +12,7 @@ class ResetPagerRunnable implements Runnable {
 	public void run()
 	{
 		// The scroll state goes to 0 before populate(), so pages are rebuilt under that state.
-		pager.setScrollState(0);
+		pager.setScrollState(ViewPager.SCROLL_STATE_IDLE);
 		pager.populate();
 	}
 }

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 public class VerticalViewPager extends ViewGroup {
 	PagerAdapter adapter;
 	int currentItem;
-	/** 0 idle, 2 settling towards currentItem. */
+	/** ViewPager.SCROLL_STATE_IDLE, or SCROLL_STATE_SETTLING towards currentItem. */
 	private int scrollState;
 	private final ArrayList<ItemInfo> items = new ArrayList<ItemInfo>();
 	private final Scroller scroller = new Scroller(getContext());
@@ -39,7 +40,7 @@ public class VerticalViewPager extends ViewGroup {
 		currentItem = Math.max(0, Math.min(item, adapter.getCount() - 1));
 		int dy = currentItem * getHeight() - getScrollY();
 		if (dy != 0)
-			setScrollState(2);
+			setScrollState(ViewPager.SCROLL_STATE_SETTLING);
 		populate();
 		if (dy != 0) {
 			scroller.startScroll(0, getScrollY(), 0, dy);
@@ -62,7 +63,7 @@ public class VerticalViewPager extends ViewGroup {
 		int count = adapter.getCount();
 		for (int i = items.size() - 1; i >= 0; i--) {
 			ItemInfo ii = items.get(i);
-			if (ii.position >= count || scrollState == 0 && Math.abs(ii.position - currentItem) > 1) {
+			if (ii.position >= count || scrollState == ViewPager.SCROLL_STATE_IDLE && Math.abs(ii.position - currentItem) > 1) {
 				adapter.destroyItem(this, ii.position, ii.item);
 				items.remove(i);
 			}
