@@ -14,7 +14,7 @@ class ScaleUpHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Only code 1, which matches ScaleUpLayout.showMessage, triggers a retry. Other messages
 		// are ignored.
-		if (msg.what == 1) {
+		if (msg.what == layout.showMessage) {
 			layout.showIndicator();
 		}
 	}

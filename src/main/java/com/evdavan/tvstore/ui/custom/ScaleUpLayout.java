@@ -23,9 +23,9 @@ public class ScaleUpLayout extends RelativeLayout {
 	RelativeLayout.LayoutParams indicatorParams;
 	private ImageView indicator;
 	/**
-	 * Must equal the message code ScaleUpHandler checks (1), or the delayed retry does nothing.
+	 * The message code of the delayed retry, which ScaleUpHandler checks.
 	 */
-	private final int showMessage = 1;
+	final int showMessage = 1;
 	private final int showDelayMillis = 50;
 	private Animation itemScaleAnimation;
 	private Animation indicatorScaleAnimation;
