@@ -876,7 +876,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
 
         // Remember focus before needsRelayout removes every child. requestSelectedFocus at the end
         // gives focus back to focusedPosition.
-        boolean wereChildrenRemoved = needsRelayout & hasFocus; // save focus
+        boolean restoreFocus = needsRelayout & hasFocus; // save focus
         invalidate();
 
         if (needsRelayout) {
@@ -939,7 +939,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
             } else {
                 ViewCompat.postOnAnimation(this, scrollRunnable);
             }
-            if (isFocused() || wereChildrenRemoved) {
+            if (isFocused() || restoreFocus) {
                 requestSelectedFocus();// 移动过程中 选中position focus
             }
         }
