@@ -30,11 +30,11 @@ class FlingRunnable implements Runnable {
 		cancelPending();
 		int j;
 		if (i < 0)
-			j = 0x7fffffff;
+			j = Integer.MAX_VALUE;
 		else
 			j = 0;
 		lastFlingX = j;
-		scroller.fling(lastFlingX, 0, i, 0, 0, 0x7fffffff, 0, 0x7fffffff);
+		scroller.fling(lastFlingX, 0, i, 0, 0, Integer.MAX_VALUE, 0, Integer.MAX_VALUE);
 		gallery.post(this);
 	}
 
@@ -63,9 +63,8 @@ class FlingRunnable implements Runnable {
 		}
 		// Reset every frame, so only trackMotionScroll setting the flag can end the fling early.
 		gallery.shouldStopFling = false;
-		Scroller localScroller = scroller;
-		boolean flag = localScroller.computeScrollOffset();
-		int i = localScroller.getCurrX();
+		boolean flag = scroller.computeScrollOffset();
+		int i = scroller.getCurrX();
 		int j = lastFlingX - i;
 		if (j > 0) {
 			Gallery owner = gallery;

@@ -35,7 +35,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
         android.view.View.OnFocusChangeListener {
     protected ListAdapter adapter;
 
-    private OnScrolledListener itemFocusListener;
+    private OnItemFocusListener itemFocusListener;
 
     boolean wasFlinging = false;
 
@@ -123,7 +123,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
 
     private EdgeEffect rightEdgeEffect;
 
-    EdgeKeyListener scrollListener;
+    EdgeKeyListener edgeKeyListener;
 
     protected int currentX;
 
@@ -144,7 +144,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
         resetState();
         readAttributes(context, attrs);
         setWillNotDraw(false);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // On API 11+ lower friction makes flings run further.
             ScrollerHelper.setFriction(scroller, 0.009f);
         }
@@ -209,13 +209,13 @@ public class HorizontalListView extends android.widget.AdapterView implements
     private void readAttributes(final Context context, final AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.horizontalListView);
-            final Drawable divider = typedArray.getDrawable(1);
+            final Drawable divider = typedArray.getDrawable(R.styleable.horizontalListView_android_divider);
             if (divider != null) {
                 setDivider(divider);
             }
             // Runs after setDivider, so a nonzero divider size overrides the drawable's intrinsic
             // width.
-            final int dividerSize = typedArray.getDimensionPixelSize(3, 0);
+            final int dividerSize = typedArray.getDimensionPixelSize(R.styleable.horizontalListView_dividerWidth, 0);
             if (dividerSize != 0) {
                 setItemSpacing(dividerSize);
             }
@@ -362,7 +362,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
     private float getFlingVelocity() {
         // Below API 14 a fixed velocity of 30 is used for the edge effect.
         float velocity = 30.0f;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             velocity = VelocityHelper.getCurrentVelocity(scroller);
         }
         return velocity;
@@ -413,8 +413,8 @@ public class HorizontalListView extends android.widget.AdapterView implements
 
         final int oldMaxX = maxX;
         final int edgeRight = rightMostChild.getRight();
-        final int rightPadding = getPaddingLeft();
-        final int listRight = currentX + edgeRight - rightPadding;
+        final int leftPadding = getPaddingLeft();
+        final int listRight = currentX + edgeRight - leftPadding;
         // Example: currentX 300, last child right 1500, padding 0, inner width 1000, spacing 20
         // gives maxX = 300 + 1500 - 1000 + 20 = 820. Content narrower than the view clamps to 0.
         maxX = listRight - getInnerWidth() + itemSpacing;
@@ -435,12 +435,12 @@ public class HorizontalListView extends android.widget.AdapterView implements
 
             // displayOffset builds up every dx; children are placed one after another from it.
             displayOffset += dx;
-            int dxx = displayOffset;
+            int childOffset = displayOffset;
 
             for (int i = 0; i < childCount; i++) {
                 final View child = getChildAt(i);
 
-                int left = getPaddingLeft() + dxx + (int) (leftOffset / currentScale);
+                int left = getPaddingLeft() + childOffset + (int) (leftOffset / currentScale);
 
                 int childHeight = child.getMeasuredHeight();
                 // Centres the child vertically using its height times currentScale squared.
@@ -449,7 +449,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
                 child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
 
                 // The next child starts after this width plus the scaled spacing.
-                dxx = (int) (dxx + (child.getMeasuredWidth() + itemSpacing * currentScale));
+                childOffset = (int) (childOffset + (child.getMeasuredWidth() + itemSpacing * currentScale));
 
             }
         }
@@ -705,10 +705,10 @@ public class HorizontalListView extends android.widget.AdapterView implements
         this.clickListener = l;
     }
 
-    public void smoothScrollToX(int mLeftX) {
+    public void smoothScrollToX(int targetX) {
         // Marking the state FLING lets onLayout keep posting scrollRunnable until the 500 ms
         // scroll finishes.
-        scroller.startScroll(nextX, 0, mLeftX - nextX,
+        scroller.startScroll(nextX, 0, targetX - nextX,
                 0, 500);
         setScrollState(ScrollState.SCROLL_STATE_FLING);
         requestLayout();
@@ -758,13 +758,13 @@ public class HorizontalListView extends android.widget.AdapterView implements
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        int invdex = findChildIndex(view);
-        int position = firstPosition + invdex;
+        int childIndex = findChildIndex(view);
+        int position = firstPosition + childIndex;
         if (hasFocus) {
             // Focus on the first attached child scrolls to 0 for item 0. Otherwise it shows the
             // child with a fifth of its width plus spacing to spare. Example: currentX 500, left
             // -40, width 200, spacing 20 gives 400.
-            if (invdex == 0) {
+            if (childIndex == 0) {
                 if (firstPosition == 0) {
                     smoothScrollToX(0);
                 } else {
@@ -774,7 +774,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
             } else if (position == maxVisiblePosition) {
                 // At maxVisiblePosition the right edge is aligned with one spacing of margin.
                 smoothScrollToX(view.getRight() - getWidth() + currentX + itemSpacing);
-            } else if (invdex == getChildCount() - 1) {
+            } else if (childIndex == getChildCount() - 1) {
                 // The last attached child is scrolled in with a fifth of its width to spare.
                 smoothScrollToX(view.getRight() - getWidth() + currentX + view.getWidth() / 5);
             }
@@ -785,7 +785,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
             if (itemFocusListener != null) {
                 // Losing focus always notifies; gaining focus notifies only for a new position.
                 if (!hasFocus || (hasFocus && (position != lastNotifiedPosition))) {
-                    itemFocusListener.onScrolled(hasFocus, position);
+                    itemFocusListener.onItemFocusChanged(hasFocus, position);
                 }
                 if (hasFocus) {
                     lastNotifiedPosition = position;
@@ -876,7 +876,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
 
         // Remember focus before needsRelayout removes every child. requestSelectedFocus at the end
         // gives focus back to focusedPosition.
-        boolean wereChildrenRemoved = needsRelayout & hasFocus; // save focus
+        boolean restoreFocus = needsRelayout & hasFocus; // save focus
         invalidate();
 
         if (needsRelayout) {
@@ -896,8 +896,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
         }
 
         if (scroller.computeScrollOffset()) {
-            int scrollx = scroller.getCurrX();
-            nextX = scrollx;
+            nextX = scroller.getCurrX();
         }
 
         if (nextX < 0) {
@@ -940,7 +939,7 @@ public class HorizontalListView extends android.widget.AdapterView implements
             } else {
                 ViewCompat.postOnAnimation(this, scrollRunnable);
             }
-            if (isFocused() || wereChildrenRemoved) {
+            if (isFocused() || restoreFocus) {
                 requestSelectedFocus();// 移动过程中 选中position focus
             }
         }

@@ -22,26 +22,25 @@ class RecycleBin {
 	 * nothing is stored for that position.
 	 */
 	View getScrapView(int position) {
-		View childFromAdapter = scrapViews.get(position);
-		if (childFromAdapter != null) {
+		View scrapView = scrapViews.get(position);
+		if (scrapView != null) {
 			scrapViews.delete(position);
 		}
-		return childFromAdapter;
+		return scrapView;
 	}
 
 	/**
 	 * Each stored view is removed from the spinner as a detached view before the map is emptied.
 	 */
 	void clearAll() {
-		SparseArray views = scrapViews;
-		int size = views.size();
+		int size = scrapViews.size();
 		int i = 0;
 		do {
 			if (i >= size) {
-				views.clear();
+				scrapViews.clear();
 				return;
 			}
-			View scrap = (View) views.valueAt(i);
+			View scrap = scrapViews.valueAt(i);
 			if (scrap != null)
 				spinner.removeDetachedView(scrap, true);
 			i++;
