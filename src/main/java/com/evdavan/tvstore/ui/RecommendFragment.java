@@ -34,7 +34,7 @@ public class RecommendFragment extends BaseFragment {
 
         RequestParams requestParams = new RequestParams();
         requestParams.put("channel", TVStoreApplication.appVersion);
-        ApiClient.post("http://appstore.example/api/recommend", requestParams, new RecommendResponseHandler2(this));
+        ApiClient.post("http://appstore.example/api/recommend", requestParams, new RecommendFragmentResponseHandler(this));
     }
 
     final void  showRecommends() {

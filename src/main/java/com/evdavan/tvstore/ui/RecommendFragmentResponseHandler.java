@@ -11,8 +11,8 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-class RecommendResponseHandler2 extends AsyncHttpResponseHandler {
-    RecommendResponseHandler2(RecommendFragment recommendFragment) {
+class RecommendFragmentResponseHandler extends AsyncHttpResponseHandler {
+    RecommendFragmentResponseHandler(RecommendFragment recommendFragment) {
         fragment = recommendFragment;
     }
 
@@ -23,7 +23,7 @@ class RecommendResponseHandler2 extends AsyncHttpResponseHandler {
 
         try {
 
-            Result<List<Recommend>> result = GsonUtils.fromJson2(json, new RecommendTypeToken2(this));
+            Result<List<Recommend>> result = GsonUtils.fromJson2(json, new RecommendFragmentTypeToken(this));
 
             if (result.getCode() == HttpURLConnection.HTTP_OK) {
                 fragment.recommends = new ArrayList<Recommend>();
