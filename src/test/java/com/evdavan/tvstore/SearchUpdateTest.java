@@ -241,7 +241,7 @@ public class SearchUpdateTest {
         UpdateActivity updates = open(main, R.id.btn_update, UpdateActivity.class);
         ListView list = updates.findViewById(R.id.game_list);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2);
-        assertTrue(store.requests.toString().contains("/api/game_update {device_id=" + TVStoreApplication.appChannel
+        assertTrue(store.requests.toString().contains("/api/game_update {device_id=" + TVStoreApplication.deviceId
                 + ", game_ids=101,201,301, game_versions=1,2,2}"));
         View row = list.getChildAt(0);
         assertEquals("雷霆战机", text(row, R.id.update_item_name));
@@ -300,7 +300,7 @@ public class SearchUpdateTest {
         assertEquals(0, list.getAdapter().getCount());
         List<String> checks = new ArrayList<>();
         store.requests.forEach(r -> { if (r.startsWith("/api/game_update")) checks.add(r); });
-        assertEquals(List.of("/api/game_update {device_id=" + TVStoreApplication.appChannel + "}"), checks);
+        assertEquals(List.of("/api/game_update {device_id=" + TVStoreApplication.deviceId + "}"), checks);
         assertEquals(View.GONE, main.findViewById(R.id.main_menu_table_download_badge).getVisibility());
     }
 }

@@ -14,8 +14,8 @@ public class StatisticsReporter {
         params.put("game_id", gameId);
         params.put("game_version", gameVersion);
         params.put("statistics_type", String.valueOf(statisticsType));
-        params.put("device_id", TVStoreApplication.appChannel);
-        params.put("channel", TVStoreApplication.appVersion);
+        params.put("device_id", TVStoreApplication.deviceId);
+        params.put("channel", TVStoreApplication.channelName);
         ApiClient.get("http://api.example/api/game_statistics", params, new StatisticsHandler());
 
     }

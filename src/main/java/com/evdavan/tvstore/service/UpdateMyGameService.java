@@ -93,7 +93,7 @@ public class UpdateMyGameService extends Service {
         RequestParams params = new RequestParams();
         params.put("game_ids", game_ids);
         params.put("game_versions", versions);
-        params.put("device_id", TVStoreApplication.appChannel);
+        params.put("device_id", TVStoreApplication.deviceId);
         ApiClient.post("http://tvstore.example/api/game_update", params, new GameUpdateResponseHandler(this));
     }
 

@@ -243,7 +243,7 @@ public class GameDetailNewActivity extends BaseActivity {
 	final void loadGameDetail() {
 		RequestParams params = new RequestParams();
 		params.put("game_id", gameId);
-		params.put("device_id", TVStoreApplication.appChannel);
+		params.put("device_id", TVStoreApplication.deviceId);
 		ApiClient.post("http://store.example/api/game_detail", params, new DetailResponseHandler(this));
 	}
 

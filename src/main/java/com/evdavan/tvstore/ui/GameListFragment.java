@@ -39,7 +39,7 @@ public class GameListFragment extends BaseFragment {
 	private void loadGames(int categoryId) {
 		LogUtils2.log("category game:" + UrlBuilder.buildGameListUrl(categoryId));
 		RequestParams params = new RequestParams();
-		params.put("channel", TVStoreApplication.appVersion);
+		params.put("channel", TVStoreApplication.channelName);
 		params.put("category_id", String.valueOf(categoryId));
 		ApiClient.post("http://store.example/api/game_list", params, new GameListResponseHandler(this));
 	}

@@ -33,7 +33,7 @@ public class RecommendFragment extends BaseFragment {
     private void loadRecommends() {
 
         RequestParams requestParams = new RequestParams();
-        requestParams.put("channel", TVStoreApplication.appVersion);
+        requestParams.put("channel", TVStoreApplication.channelName);
         ApiClient.post("http://appstore.example/api/recommend", requestParams, new RecommendFragmentResponseHandler(this));
     }
 

@@ -41,8 +41,8 @@ public class SplashScreenActivity extends Activity {
 
 	final void fetchRecommend() {
 		RequestParams params = new RequestParams();
-		params.put("channel", TVStoreApplication.appVersion);
-		LogUtils2.log("fetch recommend: " + TVStoreApplication.appVersion);
+		params.put("channel", TVStoreApplication.channelName);
+		LogUtils2.log("fetch recommend: " + TVStoreApplication.channelName);
 		ApiClient.post("http://store.example/api/recommend", params, new RecommendResponseHandler(this));
 	}
 

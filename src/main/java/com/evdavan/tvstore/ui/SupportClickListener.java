@@ -13,8 +13,8 @@ class SupportClickListener implements View.OnClickListener {
 		if (!activity.alreadySupported) {
 			RequestParams requestparams = new RequestParams();
 			requestparams.put("game_id", activity.gameId);
-			requestparams.put("device_id", TVStoreApplication.appChannel);
-			requestparams.put("channel", TVStoreApplication.appVersion);
+			requestparams.put("device_id", TVStoreApplication.deviceId);
+			requestparams.put("channel", TVStoreApplication.channelName);
 			ApiClient.post("http://appstore.example/api/game_support",
 					requestparams, new SupportResponseHandler(this));
 			activity.loadGameDetail();

@@ -46,7 +46,7 @@ public class UpgradeChecker {
 		sb.append("&version=")
 				.append(UpgradeStorage.getVersionCode(context));
 		//渠道号
-		sb.append("&channel=").append(TVStoreApplication.appVersion);
+		sb.append("&channel=").append(TVStoreApplication.channelName);
 		LogUtils2.log("upgrade url=" + sb.toString());
 		return sb.toString();
 	}

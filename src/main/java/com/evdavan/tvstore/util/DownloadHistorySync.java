@@ -83,8 +83,8 @@ public class DownloadHistorySync {
 
     private static void requestDownloadHistory(final Map<String, PackageInfo> pkgInfoMap) {
         RequestParams params = new RequestParams();
-        params.put("device_id", TVStoreApplication.appChannel);
-        LogUtils2.log("history:http://store.example/api/download_history?device_id=" + TVStoreApplication.appChannel);
+        params.put("device_id", TVStoreApplication.deviceId);
+        LogUtils2.log("history:http://store.example/api/download_history?device_id=" + TVStoreApplication.deviceId);
         ApiClient.post("http://store.example/api/download_history", params, new HistoryResponseHandler(pkgInfoMap));
     }
 }

@@ -37,9 +37,9 @@ public class TVStoreApplication extends Application {
         initialized = false;
     }
     /** The device id (DeviceUtils.getDeviceId); requests send it as device_id. */
-    public static String appChannel ="";
+    public static String deviceId ="";
     /** The build's channel name (UMENG_CHANNEL); requests send it as channel. */
-    public static String appVersion ="";
+    public static String channelName ="";
     public static List<Recommend> recommendList =null;
     /**
      * 初始化 图片加载options
@@ -86,8 +86,8 @@ public class TVStoreApplication extends Application {
             DBInstance.getInstance().init(this);
             initImageLoader();
             startDownloadService();
-            appChannel=DeviceUtils.getDeviceId(this);
-            appVersion=DeviceUtils.getChannelName(this);
+            deviceId=DeviceUtils.getDeviceId(this);
+            channelName=DeviceUtils.getChannelName(this);
         }
     }
 

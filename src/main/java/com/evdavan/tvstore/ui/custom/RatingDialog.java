@@ -37,8 +37,8 @@ public class RatingDialog extends Dialog {
 				RequestParams params = new RequestParams();
 				params.put("game_id", gameId);
 				params.put("rate_num", String.valueOf(rate));
-				params.put("device_id", TVStoreApplication.appChannel);
-				params.put("channel", TVStoreApplication.appVersion);
+				params.put("device_id", TVStoreApplication.deviceId);
+				params.put("channel", TVStoreApplication.channelName);
 				// The request completes asynchronously, usually after the dialog is dismissed. The
 				// handler therefore uses only dialog.context.
 				ApiClient.post("http://store.example/api/game_rate", params, new RatingResponseHandler(this));

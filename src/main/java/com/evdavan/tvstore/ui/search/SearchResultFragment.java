@@ -80,8 +80,8 @@ public class SearchResultFragment extends BaseFragment {
         // Numbers are sent as decimal strings, e.g. categoryId 3 becomes "3".
         params.put("category_id", String.valueOf(categoryId));
         params.put("order_by", String.valueOf(orderBy));
-        params.put("channel", TVStoreApplication.appVersion);
-        LogUtils2.log("name" + keyword + "category_id" + String.valueOf(categoryId) + "order_by" + String.valueOf(orderBy) + "channel" + TVStoreApplication.appVersion);
+        params.put("channel", TVStoreApplication.channelName);
+        LogUtils2.log("name" + keyword + "category_id" + String.valueOf(categoryId) + "order_by" + String.valueOf(orderBy) + "channel" + TVStoreApplication.channelName);
         // The reply arrives later through SearchResponseHandler, which fills the grid.
         ApiClient.post("http://appstore.example/api/game_search", params,
                 new SearchResponseHandler(this));

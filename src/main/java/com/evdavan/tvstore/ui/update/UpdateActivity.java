@@ -64,7 +64,7 @@ public class UpdateActivity extends FragmentActivity {
         RequestParams params = new RequestParams();
         params.put("game_ids", gameIds);
         params.put("game_versions", versionCodes);
-        params.put("device_id", TVStoreApplication.appChannel);
+        params.put("device_id", TVStoreApplication.deviceId);
         ApiClient.post("http://store.example/api/game_update", params,
                 new CheckUpdateResponseHandler(this));
     }
