@@ -122,7 +122,7 @@ public class GameDetailNewActivity extends BaseActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		refreshDownloadBadge();
+		refreshUpdateBadge();
 		unsubscribeDownloadProgress();
 		loadingDialog = null;
 		game = (Game) getIntent().getSerializableExtra("game");

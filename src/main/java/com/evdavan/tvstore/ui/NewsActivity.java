@@ -50,7 +50,7 @@ public class NewsActivity extends BaseActivity {
 		webView.setWebViewClient(new NewsWebViewClient(this));
 		webView.setWebChromeClient(new NewsWebChromeClient(this));
 		webView.loadUrl(url);
-		refreshDownloadBadge();
+		refreshUpdateBadge();
 	}
 
 	@Override

@@ -25,7 +25,7 @@ import com.evdavan.tvstore.ui.common.BaseActivity;
 import com.evdavan.tvstore.ui.common.DownloadNumChangeEvent;
 import com.evdavan.tvstore.ui.common.InstallNumChangeEvent;
 import com.evdavan.tvstore.ui.common.LauncherAppEvent;
-import com.evdavan.tvstore.ui.common.RefreshDownloadBadgeEvent;
+import com.evdavan.tvstore.ui.common.RefreshUpdateBadgeEvent;
 import com.evdavan.tvstore.ui.common.TVStoreApplication;
 import com.evdavan.tvstore.ui.custom.ExitDialog;
 import com.evdavan.tvstore.upgrade.UpgradeCallback;
@@ -236,9 +236,9 @@ public class TVStoreActivity extends BaseActivity {
 		}
 	}
 
-	public void onEventMainThread(RefreshDownloadBadgeEvent event) {
+	public void onEventMainThread(RefreshUpdateBadgeEvent event) {
 		LogUtils2.log("onEventMainThread LaucherAppEvent: ");
-		refreshDownloadBadge();
+		refreshUpdateBadge();
 	}
 
 	public void onEventMainThread(LauncherAppEvent event) {

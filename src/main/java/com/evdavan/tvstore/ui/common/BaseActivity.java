@@ -17,11 +17,11 @@ import java.util.List;
 public class BaseActivity extends FragmentActivity {
 
 	public TextView screenInfoText;
-	public TextView downloadBadgeText;
+	public TextView updateBadgeText;
 	public TextView searchButton;
 	public TextView updateButton;
 	public TextView downloadButton;
-	public FrameLayout downloadBadgeLayout;
+	public FrameLayout updateBadgeLayout;
 	public TextView secondBadgeText;
 	public FrameLayout secondBadgeLayout;
 
@@ -50,31 +50,31 @@ public class BaseActivity extends FragmentActivity {
 		 downloadButton = (TextView)findViewById(R.id.btn_main_menu_download_list);
 		 searchButton.setOnClickListener(new SearchClickListener(this));
 		 updateButton.setOnClickListener(new UpdateClickListener(this));
-		 downloadBadgeLayout = (FrameLayout)findViewById(R.id.main_menu_table_download_badge);
-		 downloadBadgeText = (TextView)findViewById(R.id.bade_download_num);
+		 updateBadgeLayout = (FrameLayout)findViewById(R.id.main_menu_table_download_badge);
+		 updateBadgeText = (TextView)findViewById(R.id.bade_download_num);
 		 downloadButton.setOnClickListener(new DownloadListClickListener(this));
 		 secondBadgeLayout = (FrameLayout)findViewById(R.id.main_menu_table_second_badge);
 		 secondBadgeText = (TextView)findViewById(R.id.bade_second_num);
 		 // The badge fields must be assigned before this refresh, which uses them.
-		 refreshDownloadBadge();
+		 refreshUpdateBadge();
 	}
 
     /**
      * A null or empty game cache hides the badge. Otherwise the badge shows the count, so three
      * cached games show "3".
      */
-    protected void refreshDownloadBadge(){
+    protected void refreshUpdateBadge(){
         int badgeCount = 0;
-        List<Game> downLoadingGameList =	GameCache.getInstance().getGames();
-        if (downLoadingGameList != null && downLoadingGameList.size() > 0) {
+        List<Game> updatableGames =	GameCache.getInstance().getGames();
+        if (updatableGames != null && updatableGames.size() > 0) {
 
-            badgeCount = downLoadingGameList.size();
+            badgeCount = updatableGames.size();
         }
         if (badgeCount > 0) {
-            this.downloadBadgeText.setText( "" + badgeCount);
-            this.downloadBadgeLayout.setVisibility(View.VISIBLE);
+            this.updateBadgeText.setText( "" + badgeCount);
+            this.updateBadgeLayout.setVisibility(View.VISIBLE);
         } else {
-            this.downloadBadgeLayout.setVisibility(View.GONE);
+            this.updateBadgeLayout.setVisibility(View.GONE);
         }
     }
 
@@ -83,7 +83,7 @@ public class BaseActivity extends FragmentActivity {
 	 */
 	public void onEventMainThread(DownloadNumChangeEvent eventBusData) {
 		LogUtils2.log("BaseActivity DownloadNumChangeEvent: ");
-		refreshDownloadBadge();
+		refreshUpdateBadge();
 	}
 
 

@@ -1,4 +1,4 @@
 package com.evdavan.tvstore.ui.common;
 
-public class GameUpdateEvent extends RefreshDownloadBadgeEvent {
+public class GameUpdateEvent extends RefreshUpdateBadgeEvent {
 }

@@ -1,4 +1,4 @@
 package com.evdavan.tvstore.ui.common;
 
-public class GameUpdateLoadedEvent extends RefreshDownloadBadgeEvent {
+public class GameUpdateLoadedEvent extends RefreshUpdateBadgeEvent {
 }

@@ -1,4 +1,4 @@
 package com.evdavan.tvstore.ui.common;
 
-public class GameUpdateRemovedEvent extends RefreshDownloadBadgeEvent {
+public class GameUpdateRemovedEvent extends RefreshUpdateBadgeEvent {
 }
