@@ -104,7 +104,7 @@ public class TVStoreActivity extends BaseActivity {
 		} catch (Exception e) {
 			LogUtils2.log("EventBus register failed!");
 		}
-		refreshDownloadBadge2();
+		refreshJobBadge();
 		refreshInstalledBadge();
 	}
 
@@ -254,20 +254,20 @@ public class TVStoreActivity extends BaseActivity {
 	@Override
 	public void onEventMainThread(DownloadNumChangeEvent event) {
 		LogUtils2.log("TVStoreActivity DownloadNumChangeEvent: ");
-		refreshDownloadBadge2();
+		refreshJobBadge();
 	}
 
-	protected void refreshDownloadBadge2() {
+	protected void refreshJobBadge() {
 		List<Job> list = DBInstance.getInstance().getUnFinishJob();
 		int count = 0;
 		if (list != null && list.size() > 0) {
 			count = list.size();
 		}
 		if (count > 0) {
-			secondBadgeText.setText("" + count);
-			secondBadgeLayout.setVisibility(View.VISIBLE);
+			jobBadgeText.setText("" + count);
+			jobBadgeLayout.setVisibility(View.VISIBLE);
 		} else {
-			secondBadgeLayout.setVisibility(View.GONE);
+			jobBadgeLayout.setVisibility(View.GONE);
 		}
 	}
 

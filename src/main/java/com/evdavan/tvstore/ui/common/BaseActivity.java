@@ -22,8 +22,8 @@ public class BaseActivity extends FragmentActivity {
 	public TextView updateButton;
 	public TextView downloadButton;
 	public FrameLayout updateBadgeLayout;
-	public TextView secondBadgeText;
-	public FrameLayout secondBadgeLayout;
+	public TextView jobBadgeText;
+	public FrameLayout jobBadgeLayout;
 
 	 /**
 	  * Call this after setContentView with a layout that contains all of these ids. A missing id
@@ -53,8 +53,8 @@ public class BaseActivity extends FragmentActivity {
 		 updateBadgeLayout = (FrameLayout)findViewById(R.id.main_menu_table_download_badge);
 		 updateBadgeText = (TextView)findViewById(R.id.bade_download_num);
 		 downloadButton.setOnClickListener(new DownloadListClickListener(this));
-		 secondBadgeLayout = (FrameLayout)findViewById(R.id.main_menu_table_second_badge);
-		 secondBadgeText = (TextView)findViewById(R.id.bade_second_num);
+		 jobBadgeLayout = (FrameLayout)findViewById(R.id.main_menu_table_second_badge);
+		 jobBadgeText = (TextView)findViewById(R.id.bade_second_num);
 		 // The badge fields must be assigned before this refresh, which uses them.
 		 refreshUpdateBadge();
 	}
