@@ -7,7 +7,7 @@ class DetailStatusCallback implements CacheListener {
 
 	public void onChanged() {
 		if (activity.isInstalled()) {
-			activity.downloadButton2.setText(activity.getString(R.string.alreadyInstall));
+			activity.detailDownloadButton.setText(activity.getString(R.string.alreadyInstall));
 		}
 	}
 

@@ -14,15 +14,15 @@ class DownloadStatusHandler implements ResultListener {
 		if (status == 4) {
 			activity.isDownloading = false;
 			if (PackageUtils.isSystemOrRooted(activity)) {
-				activity.downloadButton2.setText(activity
+				activity.detailDownloadButton.setText(activity
 						.getString(R.string.alreadyInstall));
 
 			} else {
-				activity.downloadButton2.setText(activity
+				activity.detailDownloadButton.setText(activity
 						.getString(R.string.installing));
 			}
 		} else if (status == 3) {
-			activity.downloadButton2.setText(activity
+			activity.detailDownloadButton.setText(activity
 					.getString(R.string.status_in_queue));
 		} else if (status == 5) {
 			activity.resetDownloadState();

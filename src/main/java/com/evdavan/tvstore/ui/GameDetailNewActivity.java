@@ -49,7 +49,7 @@ public class GameDetailNewActivity extends BaseActivity {
 	TextView reportText;
 
 	@ViewId(value = R.id.btn_download_2)
-	TextView downloadButton2;
+	TextView detailDownloadButton;
 
 	@ViewId(value = R.id.detail_prev_img)
 	private View prevButton;
@@ -127,7 +127,7 @@ public class GameDetailNewActivity extends BaseActivity {
 		loadingDialog = null;
 		game = (Game) getIntent().getSerializableExtra("game");
 		gameId = getIntent().getStringExtra("gameId");
-		downloadButton2.requestFocus();
+		detailDownloadButton.requestFocus();
 		prevButton.setEnabled(false);
 		nextButton.setEnabled(false);
 		if (game != null) {
@@ -167,8 +167,8 @@ public class GameDetailNewActivity extends BaseActivity {
 	}
 
 	private void initListeners() {
-		downloadButton2.setOnClickListener(new DownloadClickListener(this));
-		downloadButton2.requestFocus();
+		detailDownloadButton.setOnClickListener(new DownloadClickListener(this));
+		detailDownloadButton.requestFocus();
 		supportText.setOnClickListener(new SupportClickListener(this));
 		reportText.setOnClickListener(new DetailClickListener(this));
 		prevButton.setEnabled(false);
@@ -269,11 +269,11 @@ public class GameDetailNewActivity extends BaseActivity {
 
 	private void updateDownloadState() {
 		if (isInstalled()) {
-			downloadButton2.setText(getString(R.string.launch_game));
+			detailDownloadButton.setText(getString(R.string.launch_game));
 		} else if (DownloadManager.getInstance().isDownloaded(game.getApkUrl())) {
-			downloadButton2.setText(getString(R.string.install_game));
+			detailDownloadButton.setText(getString(R.string.install_game));
 		} else if (JobManager.getInstance().isCompleted(game.getId())) {
-			downloadButton2.setText(getString(R.string.download_pending));
+			detailDownloadButton.setText(getString(R.string.download_pending));
 			subscribeDownloadProgress();
 		} else if (JobManager.getInstance().isActive(game.getId())) {
 			onDownloadStarted();
@@ -282,7 +282,7 @@ public class GameDetailNewActivity extends BaseActivity {
 
 	private void onDownloadStarted() {
 		isDownloading = true;
-		downloadButton2.setText(getString(R.string.cancel_download));
+		detailDownloadButton.setText(getString(R.string.cancel_download));
 		subscribeDownloadProgress();
 	}
 
@@ -293,7 +293,7 @@ public class GameDetailNewActivity extends BaseActivity {
 			DBInstance.getInstance().deleteJob(game.getId());
 			EventBus.getDefault().post(new DownloadNumChangeEvent());
 		} else {
-			if (!"安装".equals(downloadButton2.getText().toString())) {
+			if (!"安装".equals(detailDownloadButton.getText().toString())) {
 				Toast.makeText(this, "应用正在下载中...", Toast.LENGTH_SHORT).show();
 			}
 			boolean result = DownloadManager.getInstance().downloadGame(game);
@@ -306,7 +306,7 @@ public class GameDetailNewActivity extends BaseActivity {
 
 	final void resetDownloadState() {
 		isDownloading = false;
-		downloadButton2.setText(getString(R.string.download_game));
+		detailDownloadButton.setText(getString(R.string.download_game));
 	}
 
 	private void subscribeDownloadProgress() {
