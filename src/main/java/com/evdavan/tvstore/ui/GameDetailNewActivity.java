@@ -46,7 +46,7 @@ public class GameDetailNewActivity extends BaseActivity {
 	TextView supportText;
 
 	@ViewId(value = R.id.btn_support_2)
-	TextView reportText;
+	TextView rateText;
 
 	@ViewId(value = R.id.btn_download_2)
 	TextView detailDownloadButton;
@@ -64,7 +64,7 @@ public class GameDetailNewActivity extends BaseActivity {
 	String gameId;
 	String shareUrl;
 	GameImagePagerAdapter picturePagerAdapter;
-	RatingDialog loadingDialog;
+	RatingDialog ratingDialog;
 
 	View contentView;
 
@@ -124,7 +124,7 @@ public class GameDetailNewActivity extends BaseActivity {
 		setIntent(intent);
 		refreshUpdateBadge();
 		unsubscribeDownloadProgress();
-		loadingDialog = null;
+		ratingDialog = null;
 		game = (Game) getIntent().getSerializableExtra("game");
 		gameId = getIntent().getStringExtra("gameId");
 		detailDownloadButton.requestFocus();
@@ -170,7 +170,7 @@ public class GameDetailNewActivity extends BaseActivity {
 		detailDownloadButton.setOnClickListener(new DownloadClickListener(this));
 		detailDownloadButton.requestFocus();
 		supportText.setOnClickListener(new SupportClickListener(this));
-		reportText.setOnClickListener(new DetailClickListener(this));
+		rateText.setOnClickListener(new RatingClickListener(this));
 		prevButton.setEnabled(false);
 		nextButton.setEnabled(false);
 	}
@@ -329,12 +329,12 @@ public class GameDetailNewActivity extends BaseActivity {
 
 	private CacheListener appStateListener = new DetailStatusCallback(this);
 
-	final void showDetailDialog() {
-		if (loadingDialog == null) {
-			loadingDialog = new RatingDialog(this, gameId);
+	final void showRatingDialog() {
+		if (ratingDialog == null) {
+			ratingDialog = new RatingDialog(this, gameId);
 		}
-		if (!loadingDialog.isShowing()) {
-			loadingDialog.show();
+		if (!ratingDialog.isShowing()) {
+			ratingDialog.show();
 		}
 	}
 

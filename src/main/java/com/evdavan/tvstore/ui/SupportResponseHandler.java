@@ -30,7 +30,7 @@ class SupportResponseHandler extends AsyncHttpResponseHandler {
 				owner.activity.supportText.setEnabled(false);
 				owner.activity.supportText.setFocusable(false);
 				owner.activity.supportText.setFocusableInTouchMode(false);
-				owner.activity.reportText.requestFocus();
+				owner.activity.rateText.requestFocus();
 				ToastManager.getInstance(owner.activity).makeToast("点赞成功",
 						false);
 			}

@@ -2,13 +2,13 @@ package com.evdavan.tvstore.ui;
 
 import android.view.View;
 
-class DetailClickListener implements View.OnClickListener {
+class RatingClickListener implements View.OnClickListener {
 	final GameDetailNewActivity activity;
 	public void onClick(View view) {
-		activity.showDetailDialog();
+		activity.showRatingDialog();
 	}
 
-	DetailClickListener(GameDetailNewActivity gamedetailnewactivity) {
+	RatingClickListener(GameDetailNewActivity gamedetailnewactivity) {
 		activity = gamedetailnewactivity;
 	}
 }
