@@ -63,17 +63,17 @@ public class SearchResultFragment extends BaseFragment {
     }
     /**
      * 搜索结果
-     * @param keyword16 关键字
-     * @param categoryId16 分类
-     * @param orderBy16 排序方式
+     * @param newKeyword 关键字
+     * @param newCategoryId 分类
+     * @param newOrderBy 排序方式
      */
-    public void search(String keyword16, int categoryId16, int orderBy16) {
+    public void search(String newKeyword, int newCategoryId, int newOrderBy) {
         // A null keyword keeps the previous one, so the same text can be searched again with a new
         // category or order. categoryId and orderBy always replace the old values.
-        if (keyword16 != null)
-            keyword = keyword16;
-        categoryId = categoryId16;
-        orderBy = orderBy16;
+        if (newKeyword != null)
+            keyword = newKeyword;
+        categoryId = newCategoryId;
+        orderBy = newOrderBy;
 
         RequestParams params = new RequestParams();
         params.put("name", keyword);
