@@ -28,10 +28,10 @@ class CategoryResponseHandler extends AsyncHttpResponseHandler {
 
                 activity.onCategoriesLoaded(result.getResult().getCategories());
                 
-                String json2 = (new Gson()).toJson(result.getResult());
-                LogUtils2.log("category json: " + json2);
+                String categoryJson = (new Gson()).toJson(result.getResult());
+                LogUtils2.log("category json: " + categoryJson);
 
-                SettingsPrefs.setCategoryList(activity, json2);
+                SettingsPrefs.setCategoryList(activity, categoryJson);
             }
 
         } catch (Exception e) {

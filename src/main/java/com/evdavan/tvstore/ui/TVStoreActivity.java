@@ -160,10 +160,10 @@ public class TVStoreActivity extends BaseActivity {
 	private void buildTabs() {
 		tabContainer.removeAllViews();
 		tabViews = new ArrayList<TextView>();
-		LayoutInflater mLi = LayoutInflater.from(this);
+		LayoutInflater inflater = LayoutInflater.from(this);
 		for (int i = 0; i < categories.size(); i++) {
 			Category category = categories.get(i);
-			View btnView = mLi.inflate(R.layout.button_tab, null);
+			View btnView = inflater.inflate(R.layout.button_tab, null);
 			TextView button = (TextView) btnView.findViewById(R.id.tab_name);
 			ImageView badgeIcon = (ImageView) btnView.findViewById(R.id.game_new_badge);
 			TextView badgeText = (TextView) btnView.findViewById(R.id.new_app_number);

@@ -40,10 +40,10 @@ public class BaseActivity extends FragmentActivity {
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
 			int widthPixels = dm.widthPixels;
 			int heightPixels = dm.heightPixels;
-			float density1 = dm.density;
+			float displayDensity = dm.density;
 			// Shows that dimension, the pixel width, the pixel height and the display density.
 			screenInfoText.setText(density + "长" + widthPixels + "宽"
-					+ heightPixels + "密度" + density1);
+					+ heightPixels + "密度" + displayDensity);
 
 		 searchButton = (TextView)findViewById(R.id.btn_search);
 		 updateButton	= (TextView)findViewById(R.id.btn_update);

@@ -85,10 +85,10 @@ public class SearchConditionsDialog extends Dialog{
         // Names and ids are paired by index, so orderlist_id needs at least as many entries as
         // orderlist.
         for (int i = 0;i<orderNames.length; i++){
-            SearchConditionOrderBean order_ = new SearchConditionOrderBean();
-            order_.setName(orderNames[i]);
-            order_.setId(orderIds[i]);
-            order.add(order_);
+            SearchConditionOrderBean orderBean = new SearchConditionOrderBean();
+            orderBean.setName(orderNames[i]);
+            orderBean.setId(orderIds[i]);
+            order.add(orderBean);
         }
         orderAdapter = new SearchOrderAdapter(context, order);
         this.orderList.setAdapter(orderAdapter);
