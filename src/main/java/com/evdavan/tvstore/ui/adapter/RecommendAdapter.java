@@ -14,17 +14,15 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 public class RecommendAdapter extends BaseListAdapter<Recommend> {
-    protected int focusDownId2 = -1;
-    protected int focusUpId2 = -1;
 
     /**
      * Arguments come in up-then-down order, matching the other adapters.
      */
-    public RecommendAdapter(Context context, List<Recommend> items, int focusUpId2,
-                            int focusDownId2) {
+    public RecommendAdapter(Context context, List<Recommend> items, int focusUpId,
+                            int focusDownId) {
         super(context, items);
-        this.focusDownId2 = focusDownId2;
-        this.focusUpId2 = focusUpId2;
+        this.focusDownId = focusDownId;
+        this.focusUpId = focusUpId;
     }
 
     @Override
@@ -50,7 +48,7 @@ public class RecommendAdapter extends BaseListAdapter<Recommend> {
         // current position, not its old one.
         holder.container.setOnFocusChangeListener(new FocusHighlightListener(this, position));
         // Only the down target is applied to rows here.
-        holder.container.setNextFocusDownId(focusDownId2);
+        holder.container.setNextFocusDownId(focusDownId);
         return convertView;
     }
 
