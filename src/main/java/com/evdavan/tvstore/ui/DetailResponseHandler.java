@@ -16,17 +16,17 @@ class DetailResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int i, String s) {
 		super.onSuccess(i, s);
 		try {
-			Result<GameDetailResult> result = (Result<GameDetailResult>) GsonUtils
+			Result<GameDetailResult> result = GsonUtils
 					.fromJson2(s, new DetailTypeToken(this));
 			if (result.getCode() == 200) {
-				if (((GameDetailResult) result.getResult()).getHasSupport() == 1)
+				if (result.getResult().getHasSupport() == 1)
 					activity.alreadySupported = true;
 				else
 					activity.alreadySupported = false;
-				activity.rateNum = ((GameDetailResult) result.getResult())
+				activity.rateNum = result.getResult()
 						.getRateNum();
 				if (activity.game == null) {
-					activity.game = ((GameDetailResult) result.getResult())
+					activity.game = result.getResult()
 							.getGame();
 					activity.showGameInfo();
 				}

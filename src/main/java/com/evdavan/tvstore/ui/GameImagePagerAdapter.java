@@ -39,7 +39,7 @@ public class GameImagePagerAdapter extends PagerAdapter {
 				-1));
 		imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
 		imageview.setTag(Integer.valueOf(i));
-		String s = (String) activity.picUrls.get(i);
+		String s = activity.picUrls.get(i);
 		ImageLoader.getInstance().displayImage(s, imageview,
 				TVStoreApplication.displayOptions);
 		viewgroup.addView(imageview, 0);

@@ -8,7 +8,7 @@ import com.evdavan.tvstore.bean.Game;
 class GameItemClickListener implements AdapterView.OnItemClickListener {
 	final GameListFragment fragment;
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		Game game = (Game)fragment.games.get(i);
+		Game game = fragment.games.get(i);
 		GameDetailNewActivity.start(fragment.getActivity(), game, game.getId() + "");
 	}
 

@@ -44,7 +44,7 @@ public class MyGameFragment extends BaseFragment {
 
             adapter = new MyGameAdapter(getActivity(), myGames, focusUpId, focusDownId);
             gameList.setListAdapter(adapter);
-            gameList.setItemSpacing((int) getResources().getDimensionPixelOffset(R.dimen.divider_height));
+            gameList.setItemSpacing(getResources().getDimensionPixelOffset(R.dimen.divider_height));
 
             gameList.setOnItemClickListener(new MyGameItemClickListener(this));
 

@@ -15,7 +15,7 @@ class MyGameItemClickListener implements AdapterView.OnItemClickListener {
 	final MyGameFragment fragment;
 	public void onItemClick(AdapterView<?> adapterview, View view, int i,
 			long l) {
-		MyGame game = (MyGame) fragment.myGames.get(i);
+		MyGame game = fragment.myGames.get(i);
 		ApkUtil.launchApp(fragment.getActivity(), game.getPackageName());
 		StatisticsReporter.reportStatistics((new StringBuilder())
 				.append(game.getGameId()).append("").toString(),

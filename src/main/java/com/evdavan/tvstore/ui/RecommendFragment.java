@@ -55,7 +55,7 @@ public class RecommendFragment extends BaseFragment {
 
         recommendList = (HorizontalListView) root.findViewById(R.id.list);
         recommendList.setOnItemClickListener(new RecommendItemClickListener(this));
-        recommendList.setItemSpacing((int)getResources().getDimensionPixelOffset(R.dimen.divider_height));
+        recommendList.setItemSpacing(getResources().getDimensionPixelOffset(R.dimen.divider_height));
 
         // Reuse the recommend list cached by the application when available
         if (TVStoreApplication.recommendList == null) {

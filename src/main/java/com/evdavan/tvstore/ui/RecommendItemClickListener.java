@@ -7,7 +7,7 @@ import com.evdavan.tvstore.bean.Recommend;
 
 class RecommendItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		Recommend recommend = (Recommend)fragment.recommends.get(i);
+		Recommend recommend = fragment.recommends.get(i);
 		if (recommend.getType() == 0) {
 			GameDetailNewActivity.start(fragment.getActivity(), null,  recommend.getExtraData());
 		} else {

@@ -1,7 +1,6 @@
 package com.evdavan.tvstore.ui;
 
 import com.syvetro.ui.ToastManager;
-import com.evdavan.tvstore.bean.Result;
 import com.evdavan.tvstore.util.GsonUtils;
 import com.evdavan.tvstore.util.LogUtils2;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -24,7 +23,7 @@ class SupportResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int i, String s) {
 		super.onSuccess(i, s);
 		try {
-			if (((Result) GsonUtils.fromJson2(s, new SupportTypeToken(this)))
+			if (GsonUtils.fromJson2(s, new SupportTypeToken(this))
 					.getCode() == 200) {
 				owner.activity.alreadySupported = true;
 				owner.activity.supportText.setEnabled(false);

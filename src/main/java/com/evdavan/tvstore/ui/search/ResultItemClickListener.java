@@ -3,7 +3,6 @@ package com.evdavan.tvstore.ui.search;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.evdavan.tvstore.bean.Game;
 import com.evdavan.tvstore.ui.GameDetailNewActivity;
 
 /**
@@ -21,7 +20,7 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // position indexes the adapter's current list, so it must match what the grid shows.
         if (fragment.adapter != null) {
-            GameDetailNewActivity.start(fragment.getActivity(), (Game) fragment.adapter.getItem(position), String.valueOf(((Game) fragment.adapter.getItem(position)).getId()));
+            GameDetailNewActivity.start(fragment.getActivity(), fragment.adapter.getItem(position), String.valueOf(fragment.adapter.getItem(position).getId()));
         }
     }
 }

@@ -17,6 +17,6 @@ class GameDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameDetailNewActivity.start((UpdateActivity) adapter.context, game, game.getId() + "");
+        GameDetailNewActivity.start(adapter.context, game, game.getId() + "");
     }
 }
