@@ -1,5 +1,6 @@
 package com.evdavan.tvstore.ui;
 
+import com.evdavan.tvstore.bean.Recommend;
 import com.evdavan.tvstore.bean.Result;
 import com.evdavan.tvstore.ui.common.TVStoreApplication;
 import com.evdavan.tvstore.util.GsonUtils;
@@ -25,9 +26,9 @@ class RecommendResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, String content) {
 		super.onSuccess(statusCode, content);
 		try {
-			Result result = GsonUtils.fromJson2(content, new RecommendTypeToken(this));
+			Result<List<Recommend>> result = GsonUtils.fromJson2(content, new RecommendTypeToken(this));
 			if (result.getCode() == 200) {
-				TVStoreApplication.recommendList = (List) result.getResult();
+				TVStoreApplication.recommendList = result.getResult();
 				LogUtils2.log("recommend sizie :" + result.getResult());
 				activity.goToMain();
 			} else {
