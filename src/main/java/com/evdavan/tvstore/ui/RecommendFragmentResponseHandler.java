@@ -8,7 +8,6 @@ import com.evdavan.tvstore.util.LogUtils2;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.HttpURLConnection;
-import java.util.ArrayList;
 import java.util.List;
 
 class RecommendFragmentResponseHandler extends AsyncHttpResponseHandler {
@@ -26,7 +25,6 @@ class RecommendFragmentResponseHandler extends AsyncHttpResponseHandler {
             Result<List<Recommend>> result = GsonUtils.fromJson2(json, new RecommendFragmentTypeToken(this));
 
             if (result.getCode() == HttpURLConnection.HTTP_OK) {
-                fragment.recommends = new ArrayList<Recommend>();
                 fragment.recommends = result.getResult();
 
                 TVStoreApplication.recommendList = result.getResult();

@@ -223,7 +223,6 @@ public class TVStoreActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		View focus = getCurrentFocus();
 		return super.onKeyUp(keyCode, event);
 	}
 
