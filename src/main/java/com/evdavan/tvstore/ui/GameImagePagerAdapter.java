@@ -35,8 +35,8 @@ public class GameImagePagerAdapter extends PagerAdapter {
 
 	public Object instantiateItem(ViewGroup viewgroup, int i) {
 		ImageView imageview = new ImageView(context);
-		imageview.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1,
-				-1));
+		imageview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 		imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
 		imageview.setTag(Integer.valueOf(i));
 		String s = activity.picUrls.get(i);
