@@ -205,16 +205,13 @@ public class TVStoreActivity extends BaseActivity {
 			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			if (currentFragment != null) {
-				if (currentFragment instanceof BaseFragment) {
-					if (!updateButton.hasFocus() && !downloadButton.hasFocus()) {
-						if (currentFragment.isFirstPage()) {
-							TextView button = tabViews.get(currentTab);
-							button.requestFocus();
-							button.performClick();
-							return true;
-						}
+				if (!updateButton.hasFocus() && !downloadButton.hasFocus()) {
+					if (currentFragment.isFirstPage()) {
+						TextView button = tabViews.get(currentTab);
+						button.requestFocus();
+						button.performClick();
+						return true;
 					}
-
 				}
 			}
 		}
