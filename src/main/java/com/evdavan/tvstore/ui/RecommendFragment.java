@@ -33,8 +33,8 @@ public class RecommendFragment extends BaseFragment {
     private void loadRecommends() {
 
         RequestParams requestParams = new RequestParams();
-        requestParams.put("channel", TVStoreApplication.appVersion);
-        ApiClient.post("http://appstore.example/api/recommend", requestParams, new RecommendResponseHandler2(this));
+        requestParams.put("channel", TVStoreApplication.channelName);
+        ApiClient.post("http://appstore.example/api/recommend", requestParams, new RecommendFragmentResponseHandler(this));
     }
 
     final void  showRecommends() {
@@ -55,7 +55,7 @@ public class RecommendFragment extends BaseFragment {
 
         recommendList = (HorizontalListView) root.findViewById(R.id.list);
         recommendList.setOnItemClickListener(new RecommendItemClickListener(this));
-        recommendList.setItemSpacing((int)getResources().getDimensionPixelOffset(R.dimen.divider_height));
+        recommendList.setItemSpacing(getResources().getDimensionPixelOffset(R.dimen.divider_height));
 
         // Reuse the recommend list cached by the application when available
         if (TVStoreApplication.recommendList == null) {

@@ -1,7 +1,6 @@
 package com.evdavan.tvstore.ui;
 
 import com.syvetro.ui.ToastManager;
-import com.evdavan.tvstore.bean.Result;
 import com.evdavan.tvstore.util.GsonUtils;
 import com.evdavan.tvstore.util.LogUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -24,13 +23,13 @@ class SupportResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int i, String s) {
 		super.onSuccess(i, s);
 		try {
-			if (((Result) GsonUtils.fromJson(s, new SupportTypeToken(this)))
+			if (GsonUtils.fromJson(s, new SupportTypeToken(this))
 					.getCode() == 200) {
 				owner.activity.alreadySupported = true;
 				owner.activity.supportText.setEnabled(false);
 				owner.activity.supportText.setFocusable(false);
 				owner.activity.supportText.setFocusableInTouchMode(false);
-				owner.activity.reportText.requestFocus();
+				owner.activity.rateText.requestFocus();
 				ToastManager.getInstance(owner.activity).makeToast("点赞成功",
 						false);
 			}

@@ -25,7 +25,7 @@ import com.evdavan.tvstore.ui.common.BaseActivity;
 import com.evdavan.tvstore.ui.common.DownloadNumChangeEvent;
 import com.evdavan.tvstore.ui.common.InstallNumChangeEvent;
 import com.evdavan.tvstore.ui.common.LauncherAppEvent;
-import com.evdavan.tvstore.ui.common.RefreshDownloadBadgeEvent;
+import com.evdavan.tvstore.ui.common.RefreshUpdateBadgeEvent;
 import com.evdavan.tvstore.ui.common.TVStoreApplication;
 import com.evdavan.tvstore.ui.custom.ExitDialog;
 import com.evdavan.tvstore.upgrade.UpgradeCallback;
@@ -104,7 +104,7 @@ public class TVStoreActivity extends BaseActivity {
 		} catch (Exception e) {
 			LogUtils.log("EventBus register failed!");
 		}
-		refreshDownloadBadge2();
+		refreshJobBadge();
 		refreshInstalledBadge();
 	}
 
@@ -160,10 +160,10 @@ public class TVStoreActivity extends BaseActivity {
 	private void buildTabs() {
 		tabContainer.removeAllViews();
 		tabViews = new ArrayList<TextView>();
-		LayoutInflater mLi = LayoutInflater.from(this);
+		LayoutInflater inflater = LayoutInflater.from(this);
 		for (int i = 0; i < categories.size(); i++) {
 			Category category = categories.get(i);
-			View btnView = mLi.inflate(R.layout.button_tab, null);
+			View btnView = inflater.inflate(R.layout.button_tab, null);
 			TextView button = (TextView) btnView.findViewById(R.id.tab_name);
 			ImageView badgeIcon = (ImageView) btnView.findViewById(R.id.game_new_badge);
 			TextView badgeText = (TextView) btnView.findViewById(R.id.new_app_number);
@@ -205,16 +205,13 @@ public class TVStoreActivity extends BaseActivity {
 			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			if (currentFragment != null) {
-				if (currentFragment instanceof BaseFragment) {
-					if (!updateButton.hasFocus() && !downloadButton.hasFocus()) {
-						if (currentFragment.isFirstPage()) {
-							TextView button = tabViews.get(currentTab);
-							button.requestFocus();
-							button.performClick();
-							return true;
-						}
+				if (!updateButton.hasFocus() && !downloadButton.hasFocus()) {
+					if (currentFragment.isFirstPage()) {
+						TextView button = tabViews.get(currentTab);
+						button.requestFocus();
+						button.performClick();
+						return true;
 					}
-
 				}
 			}
 		}
@@ -223,7 +220,6 @@ public class TVStoreActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		View focus = getCurrentFocus();
 		return super.onKeyUp(keyCode, event);
 	}
 
@@ -236,9 +232,9 @@ public class TVStoreActivity extends BaseActivity {
 		}
 	}
 
-	public void onEventMainThread(RefreshDownloadBadgeEvent event) {
+	public void onEventMainThread(RefreshUpdateBadgeEvent event) {
 		LogUtils.log("onEventMainThread LaucherAppEvent: ");
-		refreshDownloadBadge();
+		refreshUpdateBadge();
 	}
 
 	public void onEventMainThread(LauncherAppEvent event) {
@@ -254,20 +250,20 @@ public class TVStoreActivity extends BaseActivity {
 	@Override
 	public void onEventMainThread(DownloadNumChangeEvent event) {
 		LogUtils.log("TVStoreActivity DownloadNumChangeEvent: ");
-		refreshDownloadBadge2();
+		refreshJobBadge();
 	}
 
-	protected void refreshDownloadBadge2() {
+	protected void refreshJobBadge() {
 		List<Job> list = DBInstance.getInstance().getUnFinishJob();
 		int count = 0;
 		if (list != null && list.size() > 0) {
 			count = list.size();
 		}
 		if (count > 0) {
-			secondBadgeText.setText("" + count);
-			secondBadgeLayout.setVisibility(View.VISIBLE);
+			jobBadgeText.setText("" + count);
+			jobBadgeLayout.setVisibility(View.VISIBLE);
 		} else {
-			secondBadgeLayout.setVisibility(View.GONE);
+			jobBadgeLayout.setVisibility(View.GONE);
 		}
 	}
 

@@ -8,11 +8,10 @@ import com.evdavan.tvstore.util.LogUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.HttpURLConnection;
-import java.util.ArrayList;
 import java.util.List;
 
-class RecommendResponseHandler2 extends AsyncHttpResponseHandler {
-    RecommendResponseHandler2(RecommendFragment recommendFragment) {
+class RecommendFragmentResponseHandler extends AsyncHttpResponseHandler {
+    RecommendFragmentResponseHandler(RecommendFragment recommendFragment) {
         fragment = recommendFragment;
     }
 
@@ -23,10 +22,9 @@ class RecommendResponseHandler2 extends AsyncHttpResponseHandler {
 
         try {
 
-            Result<List<Recommend>> result = GsonUtils.fromJson(json, new RecommendTypeToken2(this));
+            Result<List<Recommend>> result = GsonUtils.fromJson(json, new RecommendFragmentTypeToken(this));
 
             if (result.getCode() == HttpURLConnection.HTTP_OK) {
-                fragment.recommends = new ArrayList<Recommend>();
                 fragment.recommends = result.getResult();
 
                 TVStoreApplication.recommendList = result.getResult();
